@@ -1,0 +1,17 @@
+package com.welreria;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * No content view is set, so this activity shows an empty window.
+ */
+public class WeatherCityActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    
+}

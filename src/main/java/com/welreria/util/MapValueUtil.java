@@ -1,0 +1,4 @@
+package com.welreria.util;
+
+public class MapValueUtil {
+}
