@@ -26,7 +26,7 @@ import com.welreria.telematics.adapter.exception.AdapterException;
 import com.welreria.util.CancelUtil;
 import com.welreria.util.ErrorCodeUtil;
 import com.welreria.util.IdCardValidator;
-import com.welreria.util.copy.MD5Util;
+import com.welreria.util.MD5Util;
 import com.welreria.widgets.CustomDialog;
 
 import java.util.regex.Matcher;
