@@ -189,7 +189,7 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 			Intent intent = new Intent();
 			intent.setAction(HomePageActivity.MESSAGEACTION);
 			// Sent as a negative delta, e.g. 3 deleted rows send -3.
-			intent.putExtra(HomePageActivity.MESSAGE, -msg);
+			intent.putExtra(HomePageActivity.MESSAGE, (long) -msg);
 			sendBroadcast(intent);
 			ConstanceUtil.listMessage.clear();
 			ConstanceUtil.listMessage =	sqlite.getMessageList(sharedUtil.getStringValue("uid"));			

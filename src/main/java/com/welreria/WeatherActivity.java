@@ -296,8 +296,9 @@ public class WeatherActivity extends Activity implements View.OnClickListener, A
         findViewById(R.id.shanghai_button).setVisibility(View.GONE);
         
         Date date=new Date();
-        // Date.getDay() gives 0 for Sunday through 6 for Saturday, in the local time zone.
-        int wk=date.getDay();
+        // Date.getDay() gives 0 for Sunday through 6 for Saturday, in the local time zone;
+        // getWeek numbers Sunday 7.
+        int wk=date.getDay() == 0 ? 7 : date.getDay();
         String week = WeekComputerUtil.getWeek(wk);
         todayWeek.setText(week);
         

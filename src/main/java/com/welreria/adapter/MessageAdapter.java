@@ -110,10 +110,9 @@ public class MessageAdapter extends BaseAdapter {
 			holder.showMessageTime.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.slight_gray));
 		}	
 		String date=ConstanceUtil.listMessage.get(position).getTime();
-		// For a time shaped like yyyy-MM-dd HH:mm, the hour field gets "HH:mm" plus the literal
-		// AM. The date field gets everything up to two characters past the last '-'. If there is
+		// For a time shaped like yyyy-MM-dd HH:mm, the hour field gets "HH:mm". The date field gets everything up to two characters past the last '-'. If there is
 		// no '-', the split falls at index 2, and a time shorter than 2 characters throws.
-		holder.showMessageHour.setText(date.substring(date.lastIndexOf("-")+3).trim()+"AM");
+		holder.showMessageHour.setText(date.substring(date.lastIndexOf("-")+3).trim());
 		holder.showMessageTime.setText(date.substring(0,date.lastIndexOf("-")+3));
 		holder.showMessageTitle.setText(ConstanceUtil.listMessage.get(position).getTitile());
 		view.setOnClickListener(new OnClickListener() {

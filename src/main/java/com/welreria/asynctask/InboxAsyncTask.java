@@ -194,7 +194,7 @@ public class InboxAsyncTask extends AsyncTask<String, Void, String> {
 		        	Toast.makeText(activity, activity.getString(R.string.network_exception), Toast.LENGTH_SHORT).show();
 		        }
 		        // On first display the counters are cleared and refreshData reloads. Later runs
-		        // reload from the database and reattach the adapter.
+		        // reload from the database into the shown adapter.
 		        if(((MessageActivity)activity).isFirst){
 	        	ConstanceUtil.showMessageCount = 0;
 	        	ConstanceUtil.listMessage.clear();
@@ -207,7 +207,7 @@ public class InboxAsyncTask extends AsyncTask<String, Void, String> {
 				if (messageLength > 0 && messageLength != 0) {
 					((MessageActivity) activity).showlistView.setBackgroundResource(R.drawable.listview_border);
 				}
-				((MessageActivity) activity).showlistView.setAdapter(adapter);
+				((MessageActivity) activity).showAdapter.notifyDataSetChanged();
 				((MessageActivity) activity).showMessageList.onRefreshComplete();
 				}
 		} catch (AdapterException e) {

@@ -177,18 +177,17 @@ public class WeatherCityAsync extends AsyncTask<String, Void, String> {
         // header colors from the day type code. A code outside the listed groups leaves the
         // previous colors in place.
         String typeCode = dayWeather.getDayTypeCode();
-        // Each new String(...) throws NullPointerException when the getter returns null. Only the
-        // index texts below have a fallback.
-        String typeDesc = new String(dayWeather.getDayTypeDesc());
+        // Absent optional texts read as "".
+        String typeDesc = text(dayWeather.getDayTypeDesc());
         String nightTypeCode = dayWeather.getNightTypeCode();
-        String nightTypeDesc = new String(dayWeather.getNightTypeDesc());
+        String nightTypeDesc = text(dayWeather.getNightTypeDesc());
         String windDirectionCode = dayWeather.getWindDirectionCode();
-        String windDirectionDesc = new String(dayWeather.getWindDirection());
+        String windDirectionDesc = text(dayWeather.getWindDirection());
 
         String nightWindDirectionCode = dayWeather.getNightWindDirectCode();
-        String nightWindDirectionDesc = new String(dayWeather.getNightWindDirect());
+        String nightWindDirectionDesc = text(dayWeather.getNightWindDirect());
         String windStrengthCode = dayWeather.getWindStrengthCode();
-        String windStrengthDesc = new String(dayWeather.getWindStrength());
+        String windStrengthDesc = text(dayWeather.getWindStrength());
 
         String nightWindStrengthCode = dayWeather.getNightWindStrengthCode();
         String nightWindStrengthDesc = new String(dayWeather.getDayTypeCode());
@@ -372,4 +371,8 @@ public class WeatherCityAsync extends AsyncTask<String, Void, String> {
     }
 
 
+
+    private static String text(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes);
+    }
 }

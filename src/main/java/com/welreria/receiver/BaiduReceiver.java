@@ -124,7 +124,8 @@ public class BaiduReceiver extends PushMessageReceiver {
 			Bundle extras = new Bundle();
 			intent.putExtras(extras);
 			PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, 0);
-			notice.setLatestEventInfo(context, "新消息提醒", noticeTitle + "。点击查看", pintent);
+			notice = Notification.Builder.recoverBuilder(context, notice).setContentTitle("新消息提醒")
+						.setContentText(noticeTitle + "。点击查看").setContentIntent(pintent).build();
 			noticeManager.notify(1, notice);
 		}else{
 			Intent intent = new Intent(context, HomePageActivity.class);
@@ -133,7 +134,8 @@ public class BaiduReceiver extends PushMessageReceiver {
 			// NEW_TASK and CLEAR_TOP.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK+Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, 0);
-			notice.setLatestEventInfo(context, "新消息提醒", noticeTitle + "。点击查看", pintent);
+			notice = Notification.Builder.recoverBuilder(context, notice).setContentTitle("新消息提醒")
+						.setContentText(noticeTitle + "。点击查看").setContentIntent(pintent).build();
 			noticeManager.notify(1, notice);
 		}		
 	}

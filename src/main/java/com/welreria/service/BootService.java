@@ -68,6 +68,7 @@ public class BootService extends Service {
 	public void onCreate() {
 		unreadMessageHttp = new UnreadMessageHttp(this);
 		http = new InboxNoticeHttp(this);
+		loginHttp = new LoginHttp(this);
 		intent = new Intent();
 		bundle = new Bundle();
 		sp = new SharedPreferencesUtil(BootService.this);
@@ -232,7 +233,8 @@ public class BootService extends Service {
 				intent.putExtras(bundle);
 				PendingIntent pi = PendingIntent.getActivity(this, 0,
 						intent, 0);
-				notice.setLatestEventInfo(this, "新消息提醒", msg + "。点击查看", pi);
+				notice = Notification.Builder.recoverBuilder(this, notice).setContentTitle("新消息提醒")
+						.setContentText(msg + "。点击查看").setContentIntent(pi).build();
 				// Both branches post with id 1, so each new notice replaces the one before.
 				noticeManager.notify(1, notice);
 			}else{
@@ -240,7 +242,8 @@ public class BootService extends Service {
 				intent.addFlags(0x00020000);
 				PendingIntent pi = PendingIntent.getActivity(this, 0,
 						intent, 0);
-				notice.setLatestEventInfo(this, "新消息提醒", msg + "。点击查看", pi);
+				notice = Notification.Builder.recoverBuilder(this, notice).setContentTitle("新消息提醒")
+						.setContentText(msg + "。点击查看").setContentIntent(pi).build();
 				noticeManager.notify(1, notice);
 			}
 		}

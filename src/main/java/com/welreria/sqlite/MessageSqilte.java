@@ -46,8 +46,7 @@ public class MessageSqilte  extends SQLiteOpenHelper {
 	  
 	@Override  
 	public void onCreate(SQLiteDatabase db) {  
-	    // No primary key or unique constraint, so inserting the same message id twice stores two
-	    // rows. delete and update then act on both.
+	    // No primary key or unique constraint; insert skips a message id already stored for the user.
 	    String doingSql = "Create table IF NOT EXISTS " + TABLE_NAME + "(" + FIELD_ID + " varchar(20)," 
 	    +FIELD_CONTENT+" varchar(20),"+ FIELD_EVENT_ID+" varchar(20),"+FIELD_TIME+" varchar(20),"+FIELD_TYPE+" varchar(20),"
 	    +FIELD_SENDER+" varchar(20)," +FIELD_TITILE+" varchar(20),"+FIELD_IS_READ+" varchar(2),"+FIELD_CONTENT_ID+" varchar(10),"
@@ -73,6 +72,14 @@ public class MessageSqilte  extends SQLiteOpenHelper {
         try {  
         if(messages != null ){        	
 		        for (Message message : messages) {  
+		            // A message already stored for this user is not stored again.
+		            Cursor stored = db.query(TABLE_NAME, null, FIELD_ID + "=? and " + FIELD_UID + "=?",
+		            		new String[] { String.valueOf(message.getMessageId()), String.valueOf(ConstanceUtil.uid) }, null, null, null);
+		            boolean known = stored.getCount() > 0;
+		            stored.close();
+		            if (known) {
+		            	continue;
+		            }
 		            ContentValues cv = new ContentValues();          
 		            cv.put(FIELD_ID, String.valueOf(message.getMessageId()));  
 		            // Each pass overwrites event_id, so the last content id wins. FIELD_CONTENT_ID
