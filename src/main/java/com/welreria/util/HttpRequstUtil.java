@@ -415,21 +415,21 @@ public class HttpRequstUtil {
 	}
 
 	public static UrlEncodedFormEntity setAroundPoiParameter(String longitude,
-			String latitude, String keywords, String category, String sign,
-			String range, String order, String pagenum, String cityCode) {
+			String latitude, String keywords, String category, String sortrule,
+			String range, String offset, String pagenum, String cityCode) {
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		NameValuePair parameter1 = new BasicNameValuePair("channel",
 				"YOUR_CHANNEL");
 		NameValuePair parameter2 = new BasicNameValuePair("output",
 				"json");
-		NameValuePair parameter3 = new BasicNameValuePair("sign", sign);
+		NameValuePair parameter3 = new BasicNameValuePair("sort_rule", sortrule);
 		NameValuePair parameter4 = new BasicNameValuePair("latitude", latitude);
 		NameValuePair parameter5 = new BasicNameValuePair("longitude",
 				longitude);
 		NameValuePair parameter6 = new BasicNameValuePair("range", range);
-		// The order argument is sent under the name sort_rule, and cityCode is sent under city.
-		NameValuePair parameter7 = new BasicNameValuePair("sort_rule", order);
+		// The caller's offset is sent as offset; cityCode is sent under city.
+		NameValuePair parameter7 = new BasicNameValuePair("offset", offset);
 		NameValuePair parameter8 = new BasicNameValuePair("city", cityCode);
 		NameValuePair parameter9 = new BasicNameValuePair("pagenum", pagenum);
 		NameValuePair parameter10 = new BasicNameValuePair("pagesize", "10");
@@ -464,15 +464,15 @@ public class HttpRequstUtil {
 	}
 
 	public static UrlEncodedFormEntity setKeywordPoiParameter(String longitude,
-			String latitude, String keywords, String category, String sign,
-			String range, String order, String pagenum, String cityCode) {
+			String latitude, String keywords, String category, String sortrule,
+			String range, String offset, String pagenum, String cityCode) {
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		NameValuePair parameter1 = new BasicNameValuePair("channel",
 				"YOUR_CHANNEL");
 		NameValuePair parameter2 = new BasicNameValuePair("output",
 				"json");
-		NameValuePair parameter3 = new BasicNameValuePair("sign", sign);
+		NameValuePair parameter3 = new BasicNameValuePair("sort_rule", sortrule);
 		NameValuePair parameter8 = new BasicNameValuePair("city", cityCode);
 		NameValuePair parameter9 = new BasicNameValuePair("pagenum", pagenum);
 		NameValuePair parameter10 = new BasicNameValuePair("pagesize", "10");
@@ -507,7 +507,7 @@ public class HttpRequstUtil {
 	 */
 	public static UrlEncodedFormEntity setKeywordPoiParameter1(
 			String longitude, String latitude, String keywords,
-			String category, String sign, String range, String order,
+			String category, String sortrule, String range, String offset,
 			String pagenum, String cityCode) {
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -515,12 +515,12 @@ public class HttpRequstUtil {
 				"YOUR_CHANNEL");
 		NameValuePair parameter2 = new BasicNameValuePair("output",
 				"json");
-		NameValuePair parameter3 = new BasicNameValuePair("sign", sign);
+		NameValuePair parameter3 = new BasicNameValuePair("sort_rule", sortrule);
 		NameValuePair parameter4 = new BasicNameValuePair("latitude", latitude);
 		NameValuePair parameter5 = new BasicNameValuePair("longitude",
 				longitude);
 		NameValuePair parameter6 = new BasicNameValuePair("range", range);
-		NameValuePair parameter7 = new BasicNameValuePair("sort_rule", order);
+		NameValuePair parameter7 = new BasicNameValuePair("offset", offset);
 		NameValuePair parameter8 = new BasicNameValuePair("city", cityCode);
 		NameValuePair parameter9 = new BasicNameValuePair("pagenum", pagenum);
 		NameValuePair parameter10 = new BasicNameValuePair("pagesize", "10");
