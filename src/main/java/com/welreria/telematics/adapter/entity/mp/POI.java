@@ -20,7 +20,7 @@ import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
  */
 @ASN1PreparedElement
 @ASN1Sequence(name = "POI", isSet = false )
-public class POI implements IASN1PreparedElement {
+public class POI implements IASN1PreparedElement, java.io.Serializable {
 	
 	private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(POI.class);
 
