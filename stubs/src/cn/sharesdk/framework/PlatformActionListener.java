@@ -1,0 +1,13 @@
+// Stand-in for the ShareSDK interface cn.sharesdk.framework.PlatformActionListener.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+/** Told how a platform action (such as a share) ended. */
+public interface PlatformActionListener {
+	void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+	void onError(Platform platform, int action, Throwable t);
+
+	void onCancel(Platform platform, int action);
+}
