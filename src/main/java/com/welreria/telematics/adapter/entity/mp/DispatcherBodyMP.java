@@ -97,7 +97,7 @@ public class DispatcherBodyMP implements IASN1PreparedElement
     @ASN1Element(name = "uid", isOptional =  true , hasTag =  false , hasDefaultValue =  false )
     @ASN1String(stringType =  22 , isUCS =  false , name = "" )
     @ASN1Order(  4  )
-    @ASN1SizeConstraint(max = 32 )
+    @ASN1SizeConstraint(max = 50 )
     private String uid = null;
     
     public String getUid( )  {
