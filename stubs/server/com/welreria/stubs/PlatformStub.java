@@ -85,7 +85,19 @@ public class PlatformStub {
 			kmf.init(ks, pass);
 			SSLContext ssl = SSLContext.getInstance("TLS");
 			ssl.init(kmf.getKeyManagers(), null, null);
-			final HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			final HttpsServer server = HttpsServer.create();
+			// Another test JVM on this machine may hold the port for a while: wait for it.
+			for (int tries = 0;; tries++) {
+				try {
+					server.bind(new InetSocketAddress("127.0.0.1", 443), 0);
+					break;
+				} catch (java.net.BindException e) {
+					if (tries == 120) {
+						throw e;
+					}
+					Thread.sleep(1000);
+				}
+			}
 			server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 			server.createContext("/", new HttpHandler() {
 				@Override
