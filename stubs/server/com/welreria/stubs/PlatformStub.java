@@ -310,6 +310,10 @@ public class PlatformStub {
 		} catch (Fail f) {
 			result = f.code;
 			message = f.getMessage();
+		} catch (RuntimeException e) {
+			e.printStackTrace(System.out);
+			result = 1;
+			message = "请求参数错误";
 		}
 		log(aid + " uid=" + body.getUid() + " vin=" + body.getVin() + " -> " + result + (message == null ? "" : " " + message));
 		OTARequest reply = new OTARequest();
@@ -1157,7 +1161,7 @@ public class PlatformStub {
 			if (!codeOk(r.getSafeSimInfo(), r.getVerificationCode()) && !codeOk(r.getTempSimInfo(), r.getVerificationCode())) {
 				throw new Fail(15050, "验证码错误");
 			}
-			if (bind(a, c.body.getVin(), text(r.getUserName()), r.getIdCardNo(), r.getModelId()) == null) {
+			if (bind(a, c.body.getVin(), null, null, r.getModelId()) == null) {
 				throw new Fail(1, "车辆信息不符");
 			}
 			AddOrgVehicleResp resp = new AddOrgVehicleResp();
@@ -1204,10 +1208,10 @@ public class PlatformStub {
 		throw new Fail(4, "该业务未开通");
 	}
 
-	/** Binds a car of the data file to the account when the owner's name and ID card match it; null otherwise. */
+	/** Binds a car of the data file to the account (a person's car when the owner's name and ID card match); null otherwise. */
 	private Car bind(Account a, String vin, String name, String idCard, Long modelId) {
 		Car car = vin == null ? null : cars.get(vin.toUpperCase());
-		if (car == null || !car.ownerName.equals(name) || !car.idCard.equalsIgnoreCase(String.valueOf(idCard))) {
+		if (car == null || name != null && (!car.ownerName.equals(name) || !car.idCard.equalsIgnoreCase(String.valueOf(idCard)))) {
 			return null;
 		}
 		if (modelId != null && models.containsKey(modelId)) {
