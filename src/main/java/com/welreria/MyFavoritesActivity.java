@@ -507,5 +507,9 @@ public class MyFavoritesActivity extends Activity implements View.OnClickListene
 		@Override
 		public void onItemClick(AdapterView<?> listview, View view, int position,
 				long id) {
+			// 置顶与类型: the row's settings open for this favourite
+			selectPoi = poiList.get(position);
+			setModel(selectPoi);
+			setContentView(favoriteSettingView);
 		}
 }

@@ -240,7 +240,7 @@ public class MyPoiSendActivity extends Activity implements View.OnClickListener,
 							.getAddress(), "utf-8"), String.valueOf(selectPoi.getPoi()
 							.getBasicPosition().getLatitude().intValue() / 1E06),
 							String.valueOf(selectPoi.getPoi().getBasicPosition()
-									.getLongitude().intValue() / 1E06));
+									.getLongitude().intValue() / 1E06), selectPoi.getPoi().getPhone());
 				}
 
 			} catch (UnsupportedEncodingException e) {

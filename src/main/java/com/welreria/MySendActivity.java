@@ -37,16 +37,14 @@ public class MySendActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every row opens MyPoiSendActivity with no extras, so the opened screen cannot tell which
-		// row was tapped.
 		if (v == poi_history_layout) {
 			Intent intenet = new Intent(this, MyPoiSendActivity.class);
 			startActivity(intenet);
 		}else if (v == route_history_layout) {
-			Intent intenet = new Intent(this, MyPoiSendActivity.class);
+			Intent intenet = new Intent(this, RoutePlanActivity.class);
 			startActivity(intenet);
 		}else if (v == weilan_history_layout) {
-			Intent intenet = new Intent(this, MyPoiSendActivity.class);
+			Intent intenet = new Intent(this, FenceIssueRecordActivity.class);
 			startActivity(intenet);
 		}
 		

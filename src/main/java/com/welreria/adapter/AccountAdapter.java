@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists fence accounts. selectList and deleteList run parallel to list by position, so the list
- * must not change size after construction, because both are filled only here.
+ * Lists fence accounts. selectList and deleteList run parallel to list by position; whoever removes
+ * an account from the list removes its two flags too.
  */
 public class AccountAdapter extends BaseAdapter {
 	private LayoutInflater layoutInflater;
 	private List<ElecFenceAccount> list;
 	private MapActivity activity;
-	private List<Boolean> selectList = new ArrayList<Boolean>();
+	public List<Boolean> selectList = new ArrayList<Boolean>();
 	public List<Boolean> deleteList = new ArrayList<Boolean>();
 	public List<String> acounts = new ArrayList<String>();
 	private SharedPreferencesUtil sp;

@@ -200,6 +200,11 @@ public class PoiFavoritesAdapter extends BaseAdapter {
 			}
 
 		});
+		holder.edit_layout.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				((MyFavoritesActivity) activity).onItemClick(null, v, position, position);
+			}
+		});
 		holder.delete.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Only this row's favorite is passed to the task. The adapter's own lists are not

@@ -60,7 +60,6 @@ public class FavoritePoiModelAsyncTask extends AsyncTask<Long, Void, String> {
             request.setIsStick(isStick);
             request.setPoiFavoriteID(poiId);
             request.setPoiType(poiType);
-            http.updatePoi(request);
             otaRequest = http.updatePoi(request);
             result = "";
         } catch (Exception e) {

@@ -100,8 +100,12 @@ public class FenceAccountOperateAsyncTask extends AsyncTask<String, Void, String
 						}
 						// 2: account deleted
 						if (type == 2) {
+							int i = ((MapActivity) activity).fenceAccountList.indexOf(account);
 							((MapActivity) activity).fenceAccountList
 									.remove(account);
+							((MapActivity) activity).accountAdapter.selectList.remove(i);
+							((MapActivity) activity).accountAdapter.deleteList.remove(i);
+							((MapActivity) activity).accountAdapter.acounts.remove(new String(account.getAccountName()));
 							((MapActivity) activity).accountAdapter
 									.notifyDataSetChanged();
 						}

@@ -95,7 +95,7 @@ public class FenceIssuedAsyTask extends AsyncTask<String, Void, String> {
 					resp = http.decoderResp(otaRequest);
 
 					((FenceIssueRecordActivity) activity).fenceTotal = resp
-							.getRecordsNumber();
+							.getRecordsNumber() == null ? 0L : resp.getRecordsNumber();
 					// A null or zero total shows the empty notice, but the list is still set
 					// below.
 					if (resp.getRecordsNumber() == null

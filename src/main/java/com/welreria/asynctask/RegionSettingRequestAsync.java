@@ -128,7 +128,7 @@ public class RegionSettingRequestAsync extends AsyncTask<String, Void, String> {
 			elecFenceContentOperRequest = new MP_ElecFenceContentOperReq();
 			elecFenceContentOperRequest.setContent("jiasfdas".getBytes());
 			elecFenceContentOperRequest.setOperation(1);
-			otaRequest = regionHttp.regionElecFenceContentListRequest();
+			otaRequest = regionHttp.regionElecFenceContentOperRequest(elecFenceContentOperRequest);
 		}else if(operState == 10){
 			archiveElecFenceListRequest = new MP_ArchiveElecFenceListReq();
 			StartEndNumber startEndNumbers = new StartEndNumber();

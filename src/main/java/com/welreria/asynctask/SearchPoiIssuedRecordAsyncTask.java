@@ -88,7 +88,7 @@ public class SearchPoiIssuedRecordAsyncTask extends
 					if (otaRequest.getDispatcherBody().getResult() == 0) {
 						resp = http.decoderResp(otaRequest);
 						((FenceIssueRecordActivity) activity).poiTotal = resp
-								.getTotalNum();
+								.getTotalNum() != null ? resp.getTotalNum() : 0L;
 						// A null or zero total shows the "no records" message, but the list is
 						// still replaced below.
 						if (resp.getTotalNum() != null
