@@ -705,8 +705,8 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 	public void setListGasAndPark(List<GasQueryItem> items, int page) {
 		if (gasTypeList.isEmpty()) {
 			for (GasBrandItem brand : ConstanceUtil.brandItem) {
-				gasTypeList.add(brand.brand_zh);
-				map.put(brand.brand_zh, brand.brandid);
+				gasTypeList.add(brand.getBrand_zh());
+				map.put(brand.getBrand_zh(), brand.getBrandid());
 			}
 		}
 		gasAdapter = new GasAdapter(this, items, page);
