@@ -778,7 +778,8 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 		discountInfo.setVisibility(View.GONE);
 		new ConverseShareUrlAysncTask(this).execute(item.getLongitude(), item.getLatitude(),
 				item.getName());
-		if (check) {
+		// 登录后才查询收藏状态; logged out, favourites are only kept on the phone
+		if (check && ConstanceUtil.uid != null && !ConstanceUtil.uid.equals("")) {
 			new FavoritePoiCheckAsyncTask(this).execute(item.getName(), item.getAddress(), item.getLatitude(),
 					item.getLongitude());
 		}
