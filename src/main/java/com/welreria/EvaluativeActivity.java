@@ -106,7 +106,7 @@ public class EvaluativeActivity extends Activity implements View.OnClickListener
 				
 				return;
 			}
-			if(!ConstanceUtil.isBinding){
+			if(ConstanceUtil.vin == null || "".equals(ConstanceUtil.vin)){
 				ToastUtil.show(this, getResources().getString(R.string.notice_no_bindcar));
 				return;
 			}

@@ -236,6 +236,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Baid
 		if (timeoutThread != null) {
 			switch (errorCode) {
 			case 0:
+				timeoutThread.setStop(true);
 				new LoginAsyncTask(this, dialog).execute(user_name.getText()
 						.toString().trim(), password.getText().toString()
 						.trim());

@@ -330,7 +330,6 @@ public class MyInfoAcitivity extends Activity implements OnClickListener
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(CompressFormat.JPEG, 60, baos);
 		//需要建立一个字节数组，通过循环拷贝出内容
-		byte [] buffer = new byte[baos.toByteArray().length/10];
 		int options = 100;
 		// The loop runs only while the data is at least 103424 bytes, since 1024 * 101 is the
 		// first length whose integer division exceeds 100. Each pass re-encodes from the original
@@ -345,6 +344,7 @@ public class MyInfoAcitivity extends Activity implements OnClickListener
 		}
 		// The preview bitmap is decoded from the compressed bytes, so it shows the same quality
 		// that is uploaded.
+		byte [] buffer = new byte[baos.toByteArray().length/10];
 		Bitmap bm = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.toByteArray().length);// 把压缩后的数据生成图片
 		
 		//把图片拆分成十块

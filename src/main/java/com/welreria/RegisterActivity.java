@@ -314,6 +314,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
 			twoLayout.setVisibility(View.GONE);
 		}
 		else if(v == submitButton){
+			verifyPhone(phoneNumber);
 			String pass = passwordEdit.getText().toString();
 			if("".equals(pass) || pass == null){
 				Toast.makeText(RegisterActivity.this, "密码不能为空！", Toast.LENGTH_SHORT).show();

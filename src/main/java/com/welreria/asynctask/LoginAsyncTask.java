@@ -146,7 +146,7 @@ public class LoginAsyncTask extends AsyncTask<String,Void, String> {
 							}
 							//判断是否有车辆  若有车辆则选择并绑定车辆
 							if(userLoggingInResp.getVinList() != null){
-								vinList = userLoggingInResp.getVinList();
+								vinList = new ArrayList<Vin>(userLoggingInResp.getVinList());
 								if(vinList != null &&vinList.size()==1){
 									vin = vinList.get(0);
 

@@ -9,6 +9,7 @@ import com.welreria.ErrorHandler.WelreriaApplication;
 import com.welreria.LoginActivity;
 import com.welreria.R;
 import com.welreria.telematics.adapter.entity.mp.OTARequest;
+import com.welreria.telematics.adapter.entity.mp.Vin;
 
 import java.util.ArrayList;
 
@@ -110,7 +111,7 @@ public class CancelUtil {
 		ConstanceUtil.CAR_RESOURCEID = "";
 		ConstanceUtil.CAR_INDEX = 0;
 		// Set to a new empty list rather than null.
-		ConstanceUtil.vinList = new ArrayList<String>();
+		ConstanceUtil.vinList = new ArrayList<Vin>();
 		ConstanceUtil.UNREAD_TOTAL = 0L;
 
 		//标注用户未登录
