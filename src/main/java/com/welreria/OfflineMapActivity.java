@@ -517,7 +517,7 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 		boolean success = false;
 		try {
 			// Any exception thrown in this block is caught and reported as a network problem.
-			amapManager.downloadByCityName(oc.getName());
+			success = amapManager.downloadByCityName(oc.getName());
 			if (!success) {
 				ToastUtil.show(OfflineMapActivity.this, "下载离线地图数据失败");
 				downError(oc);
@@ -620,10 +620,13 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 	public void downComplete() {
 		downed_layout.setVisibility(View.VISIBLE);
 		citySqlite.update("0", "已下载", currentLoadingCity.getName());
-		// groupPosition and childPosition are only set by onChildClick, so this marks the child
-		// tapped last in the province list; downloads started from the fixed rows, the search list
-		// or the queue do not move these indices.
-		cityData.get(groupPosition).get(childPosition).setState("已下载");
+		for (int i = 0; i < cityData.size(); i++) {
+			for (int j = 0; j < cityData.get(i).size(); j++) {
+				if (cityData.get(i).get(j).getName().equals(currentLoadingCity.getName())) {
+					cityData.get(i).get(j).setState("已下载");
+				}
+			}
+		}
 		if (currentLoadingCity.getName().equals(BEIJING)) {
 			beijing_status_textview.setText("已下载");
 			beijing_status_textview.setTextColor(getResources().getColor(R.color.black_text));
@@ -1114,7 +1117,7 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 
 	@Override
 	public void onCheckUpdate(boolean hasNew, String cityName) {
-
+		update = hasNew;
 	}
 
 	@Override
@@ -1228,7 +1231,6 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 		// 城市列表item点击监听
 		this.groupPosition = groupPosition;
 		this.childPosition = childPosition;
-		// The tapped positions are kept for downComplete, which marks that child as finished.
 		OfflineCity click = cityData.get(groupPosition).get(childPosition);
 		if (!NetworkUtil.isGoodNetwork(this.getApplicationContext())) {
 			ToastUtil.show(this, getString(R.string.network_excep));

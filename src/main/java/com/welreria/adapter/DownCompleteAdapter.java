@@ -70,6 +70,7 @@ public class DownCompleteAdapter extends BaseAdapter{
 		// Blue marks an available update. Otherwise the label turns black and its text is cleared.
 		if (completeCitys.get(position).isUpdate()) {
 			holder.update_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.blue_text));
+			holder.update_textview.setText("更新");
 		}else{
 			holder.update_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
 			holder.update_textview.setText("");

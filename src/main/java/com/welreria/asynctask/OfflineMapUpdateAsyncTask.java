@@ -25,8 +25,10 @@ public class OfflineMapUpdateAsyncTask extends AsyncTask<String,Void, String>{
 	@Override
 	protected String doInBackground(String... params) {
 		try {
-			for(int i=0;i<completeCitys.size();i++)
+			for(int i=0;i<completeCitys.size();i++) {
 				activity.amapManager.updateOfflineCityByName(completeCitys.get(i).getName());
+				updateList[i] = activity.update;
+			}
 			return "success";
 		} catch (AMapException e) {
 			Log.e(TAG, "AMapException", e);
