@@ -534,6 +534,7 @@ public class DownLoadingAdapter extends BaseAdapter{
 					}
 				} else {
 					if (ZipUtils.isFileExists(ZipUtils.getZipFilePath(packageInfo.getPackageName()))) {
+						((ExhibitionHallDownLoadActivity) context).unZipFileName = packageInfo.packageName;
 						((ExhibitionHallDownLoadActivity) context).mHandler.sendEmptyMessage(3);
 					} else {
 						// 删除数据库数据

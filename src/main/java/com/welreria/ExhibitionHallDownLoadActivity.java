@@ -105,6 +105,8 @@ public class ExhibitionHallDownLoadActivity extends ListActivity {
                 + urlstr;
         // The package is marked as downloading before the task starts.
         packageInfo.setDownLoading(true);
+        // 记下所下载的版本，existUpdate 以此比较服务器版本
+        spUtil.putValue(packageInfo.getPackageName() + "_version", packageInfo.getVersion());
 
         DownloadTask downloadTask = new DownloadTask(v);
         downloadTask.execute(urlstr, packageInfo.packageName);
@@ -142,7 +144,7 @@ public class ExhibitionHallDownLoadActivity extends ListActivity {
         ExhibitionHallPackageInfo info = new ExhibitionHallPackageInfo();
         info.setSerise("荣威550S");
         info.setPackageName("ShowPackage_550");
-        info.setVersion(spUtil.getStringValue("ShowPackage_550"));
+        info.setVersion(spUtil.getStringValue("ShowPackage_550" + "_version"));
         info.setModelYear("2013款");
         info.setPrice("15.1-20.6万");
         chackPackageState(info);
@@ -271,12 +273,12 @@ public class ExhibitionHallDownLoadActivity extends ListActivity {
             if (downloader == null) {
                 downloader = new Downloader(urlstr, fileName,
                         ExhibitionHallDownLoadActivity.this);
-                downloaders.put(fileName, downloader);
                 if (infos != null) {
                     downloader.setInfos(infos);
                     // Downloading starts only when the stored total size is nonzero; an empty
-                    // infos gives 0, and nothing starts.
+                    // infos gives 0, and nothing starts and nothing is kept in downloaders.
                     if (getFileSize(infos) != 0) {
+                        downloaders.put(fileName, downloader);
                         downloader.setFileSize(getFileSize(infos));
                         downloader.download();
                     }
@@ -357,7 +359,7 @@ public class ExhibitionHallDownLoadActivity extends ListActivity {
     public Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0) {
+            if (msg.what == 0 || msg.what == 3) {
 
                 unZipFile(unZipFileName);
 
