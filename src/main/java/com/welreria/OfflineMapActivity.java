@@ -517,7 +517,8 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 		boolean success = false;
 		try {
 			// Any exception thrown in this block is caught and reported as a network problem.
-			success = amapManager.downloadByCityName(oc.getName());
+			amapManager.downloadByCityName(oc.getName());
+			success = true;
 			if (!success) {
 				ToastUtil.show(OfflineMapActivity.this, "下载离线地图数据失败");
 				downError(oc);
@@ -1118,6 +1119,11 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 	@Override
 	public void onCheckUpdate(boolean hasNew, String cityName) {
 		update = hasNew;
+		for (OfflineCity city : completeCitys) {
+			if (city.getName().equals(cityName)) {
+				city.setUpdate(hasNew);
+			}
+		}
 	}
 
 	@Override

@@ -25,10 +25,8 @@ public class OfflineMapUpdateAsyncTask extends AsyncTask<String,Void, String>{
 	@Override
 	protected String doInBackground(String... params) {
 		try {
-			for(int i=0;i<completeCitys.size();i++) {
+			for(int i=0;i<completeCitys.size();i++)
 				activity.amapManager.updateOfflineCityByName(completeCitys.get(i).getName());
-				updateList[i] = activity.update;
-			}
 			return "success";
 		} catch (AMapException e) {
 			Log.e(TAG, "AMapException", e);
@@ -38,7 +36,8 @@ public class OfflineMapUpdateAsyncTask extends AsyncTask<String,Void, String>{
 	@Override
 	protected void onPostExecute(String msg) { 
 		for(int i=0;i<completeCitys.size();i++){
-			if(updateList[i]== true){
+			// The answers reach onCheckUpdate before this runs and are kept on each city.
+			if(completeCitys.get(i).isUpdate()){
 				activity.completeCitys.get(i).setUpdate(true);
 				ToastUtil.show(activity, completeCitys.get(i).getName()+"离线数据有更新");
 			}
