@@ -48,7 +48,7 @@ import com.welreria.util.SharedPreferencesUtil;
 import com.welreria.util.ToastUtil;
 import com.welreria.util.VersionUtil;
 import com.welreria.util.ViewFlow;
-import com.welreria.util.copy.CircleFlowIndicator;
+import com.welreria.util.CircleFlowIndicator;
 import com.welreria.widgets.CustomDialog;
 
 import java.io.InputStream;
