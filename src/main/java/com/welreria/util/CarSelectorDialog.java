@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.welreria.R;
 import com.welreria.adapter.CarBgViewFlowAdapter;
 import com.welreria.adapter.ImageViewFlowAdapter;
+import com.welreria.telematics.adapter.entity.mp.Vin;
 
 import java.util.ArrayList;
 
@@ -143,7 +144,7 @@ public class CarSelectorDialog extends Dialog {
 				ConstanceUtil.USER_RESOURCEID = "";
 				ConstanceUtil.CAR_RESOURCEID = "";
 				ConstanceUtil.CAR_INDEX = 0;
-				ConstanceUtil.vinList = new ArrayList<String>();
+				ConstanceUtil.vinList = new ArrayList<Vin>();
 				ConstanceUtil.UNREAD_TOTAL = 0L;
 				
 				//标注用户未登录
