@@ -323,6 +323,7 @@ public class BindCarGroupActivity extends Activity implements View.OnClickListen
 			isModelOk = true;
 		} else {
 			year_btn.setText(name);
+			modelId = new ArrayList<ModelYear>(modelMap.get(modelName)).get(position).getModelId();
 		}
 	}
 

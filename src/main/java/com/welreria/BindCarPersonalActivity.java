@@ -310,6 +310,7 @@ public class BindCarPersonalActivity extends Activity implements View.OnClickLis
 			idcard_edt.setText(nameToidMap.get(itemStr+name));
 		}else{
 			car_year_edt.setText(itemStr);
+			modelId = new ArrayList<ModelYear>(modelMap.get(modelName)).get(id).getModelId();
 		}
 	}
 	/**

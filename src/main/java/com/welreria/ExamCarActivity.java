@@ -432,6 +432,7 @@ public class ExamCarActivity extends Activity implements View.OnClickListener {
 		receiver = new ExamReceiver();
 		IntentFilter filter = new IntentFilter(
 				CHECK_COMPLETE);
+		filter.addAction(CHECK_FAILED);
 		registerReceiver(receiver, filter);
 	}
 

@@ -404,8 +404,8 @@ public class HomePageActivity extends Activity implements View.OnClickListener,
 					|| ConstanceUtil.CAR_SERIES.contains("AP14_NSE") || ConstanceUtil.CAR_SERIES.contains("AP14_SGE")) {
 				adapter.list.remove(mycarthirdPageLayout);
 				adapter.notifyDataSetChanged();
-				if (CURRENT_POSITION > adapter.list.size()) {
-					CURRENT_POSITION = adapter.list.size();
+				if (CURRENT_POSITION >= adapter.list.size()) {
+					CURRENT_POSITION = adapter.list.size() - 1;
 				}
 				viewFlow.setAdapter(adapter, CURRENT_POSITION);
 

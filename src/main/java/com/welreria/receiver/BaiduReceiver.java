@@ -145,7 +145,7 @@ public class BaiduReceiver extends PushMessageReceiver {
 		b.putString("msgType", msg.getMessageType());
 		b.putString("msgTitle", msg.getTitle());
 		// Type "300" sends CHECK_COMPLETE with an eventId, which is "0" when contentId is empty.
-		// "311" and "312" send CHECK_FAILED without extras. Any other type is broadcast with no
+		// "311" and "312" send CHECK_FAILED with msgType and msgTitle. Any other type is broadcast with no
 		// action and no extras.
 		if ("300".equals(msg.getMessageType())) {
 			String eventId = "0";
@@ -157,6 +157,7 @@ public class BaiduReceiver extends PushMessageReceiver {
 			intent.putExtras(b);
 		}else if("311".equals(msg.getMessageType())||"312".equals(msg.getMessageType())){
 			intent.setAction(ExamCarActivity.CHECK_FAILED);
+			intent.putExtras(b);
 		}
 		context.sendBroadcast(intent);
 	}
