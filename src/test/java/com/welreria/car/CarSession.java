@@ -3,6 +3,9 @@ package com.welreria.car;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 
 import com.welreria.TestUtil;
 import com.welreria.http.LoginHttp;
@@ -14,8 +17,10 @@ import com.welreria.telematics.adapter.entity.mp.Vin;
 import com.welreria.util.ConstanceUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -48,6 +53,15 @@ class CarSession {
 		ConstanceUtil.BRAND = new String(vin.getBrandName());
 		ConstanceUtil.CAR_MODEL = new String(vin.getModelName());
 		ConstanceUtil.CAR_RESOURCEID = "";
+	}
+
+	/** The device's task list as the exam screen reads it: one task with the given screen on top. */
+	static void task(Class<? extends Activity> top) {
+		Context app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+		info.topActivity = new ComponentName(app, top);
+		Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(info));
 	}
 
 	static void until(Callable<Boolean> condition) throws Exception {
