@@ -48,7 +48,7 @@ import com.welreria.util.SharedPreferencesUtil;
 import com.welreria.util.ToastUtil;
 import com.welreria.util.VersionUtil;
 import com.welreria.util.ViewFlow;
-import com.welreria.util.copy.CircleFlowIndicator;
+import com.welreria.util.CircleFlowIndicator;
 import com.welreria.widgets.CustomDialog;
 
 import java.io.InputStream;
@@ -404,8 +404,8 @@ public class HomePageActivity extends Activity implements View.OnClickListener,
 					|| ConstanceUtil.CAR_SERIES.contains("AP14_NSE") || ConstanceUtil.CAR_SERIES.contains("AP14_SGE")) {
 				adapter.list.remove(mycarthirdPageLayout);
 				adapter.notifyDataSetChanged();
-				if (CURRENT_POSITION > adapter.list.size()) {
-					CURRENT_POSITION = adapter.list.size();
+				if (CURRENT_POSITION >= adapter.list.size()) {
+					CURRENT_POSITION = adapter.list.size() - 1;
 				}
 				viewFlow.setAdapter(adapter, CURRENT_POSITION);
 
