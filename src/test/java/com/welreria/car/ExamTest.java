@@ -69,6 +69,8 @@ public class ExamTest {
 		assertEquals("12345KM", text(exam, R.id.theTotalLengthOfTheTrip));
 		assertEquals("12.6V", text(exam, R.id.voltageIdentification));
 		assertTrue(new File(exam.getFilesDir(), ConstanceUtil.vin + ".txt").exists());
+		ExamCarActivity again = Robolectric.buildActivity(ExamCarActivity.class).setup().get();
+		assertEquals("12345KM", text(again, R.id.theTotalLengthOfTheTrip));
 
 		ExamSafetySystemActivity safety = open(exam, R.id.goto_safetysystem, ExamSafetySystemActivity.class);
 		assertEquals("正常", text(safety, R.id.airbags_status));

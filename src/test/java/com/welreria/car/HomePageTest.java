@@ -63,7 +63,7 @@ public class HomePageTest {
 		});
 		CarSelectorDialog selector = (CarSelectorDialog) ShadowDialog.getLatestDialog();
 		TextView nick = (TextView) selector.findViewById(R.id.nick_name);
-		assertEquals("小白", nick.getText().toString());
+		assertEquals("荣威", ((TextView) selector.findViewById(R.id.type)).getText().toString());
 		selector.selector_viewflow.setSelection(1);
 		assertEquals("MG6", nick.getText().toString());
 		selector.findViewById(R.id.go).performClick();
