@@ -1036,7 +1036,10 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 		fence.setRegionSettingSwitch(regionSwitch(fence_celue_new_textview.getText().toString()));
 		fence.setFenceType(fenceType);
 		fence.setWarningAccount(detailAccount);
-		fence.setContent(detailContent.getBytes());
+		String content = fence_neirong_new_textview.getText().toString();
+		if (!content.equals("")) {
+			fence.setContent(content.getBytes());
+		}
 		new FenceOperateAsyncTask(this, fence).execute("0", "1", null);
 	}
 
@@ -1056,7 +1059,9 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 		selectFence.setFenceType("到家提醒".equals(fence_type_textview.getText().toString()) ? 1 : 2);
 		selectFence.setRegionSettingSwitch(regionSwitch(fence_celue_textview.getText().toString()));
 		selectFence.setWarningAccount(detailAccount);
-		selectFence.setContent(detailContent.getBytes());
+		if (!detailContent.equals("")) {
+			selectFence.setContent(detailContent.getBytes());
+		}
 		new FenceOperateAsyncTask(this, selectFence).execute("1", "2", String.valueOf(selectFence.getFenceId()));
 	}
 

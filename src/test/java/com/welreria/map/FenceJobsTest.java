@@ -55,15 +55,16 @@ public class FenceJobsTest {
 		});
 	}
 
-	private static void newFence(MapActivity map, String name) {
+	private static void newFence(MapActivity map, String name) throws Exception {
 		tap(map, R.id.add_btn);
 		tap(map, R.id.select_customer_layout);
 		((EditText) map.findViewById(R.id.add_name_new_edittext)).setText(name);
 		tap(map, R.id.fence_address_new_layout);
 	}
 
-	private static void tapInRow(MapActivity map, ListView list, int row, int id) {
+	private static void tapInRow(MapActivity map, ListView list, int row, int id) throws Exception {
 		list.getAdapter().getView(row, null, list).findViewById(id).performClick();
+		MapSession.settle();
 	}
 
 	@Test
@@ -88,21 +89,23 @@ public class FenceJobsTest {
 		ElecFence created = map.fenceList.get(fence(map, "博物馆围栏"));
 		assertEquals(1000L, created.getRadius().longValue());
 		assertEquals(3, created.getStatus().intValue());
+		assertEquals(2, created.getFenceType().intValue());
 
 		tapInRow(map, map.fence_listview, fence(map, "博物馆围栏"), R.id.send_textview);
 		untilToast("下发成功");
 
 		// 下发记录: the fence tab lists it, its detail deletes it
 		final FenceIssueRecordActivity records = Robolectric.buildActivity(FenceIssueRecordActivity.class).setup().get();
-		records.findViewById(R.id.fence_btn).performClick();
+		MapSession.settle();
+		MapSession.tap(records, R.id.fence_btn);
 		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return records.fenceRecords != null && !records.fenceRecords.isEmpty();
 			}
 		});
 		assertEquals("博物馆围栏", new String(records.fenceRecords.get(0).getName()));
-		ListView list = records.poiListView.getRefreshableView();
-		list.getAdapter().getView(0, null, list).performClick();
+		records.fenceAdapter.getView(0, null, records.poiListView.getRefreshableView()).findViewById(R.id.content_layout)
+				.performClick();
 		Intent intent = shadowOf(records).getNextStartedActivity();
 		FenceIssuedRecordDetailActivity detail = Robolectric.buildActivity(FenceIssuedRecordDetailActivity.class, intent)
 				.setup().get();
@@ -119,7 +122,7 @@ public class FenceJobsTest {
 		newFence(map, "家");
 		tap(map, R.id.select_fence_from_map_layout);
 		map.aMap.performClick(new LatLng(31.2, 121.4));
-		assertTrue(map.center_textview.getText().toString().startsWith("31.2"));
+		assertEquals(31.2, map.fenceLatLng.latitude, 0.001);
 		tap(map, R.id.fence_banjing_complete_textview);
 		tap(map, R.id.fence_new_complete_textview);
 		untilFence(map, "家", true);

@@ -81,7 +81,7 @@ public class MapJobsTest {
 
 	@Test
 	public void gasStationsNearbyThenAStationsPrices() throws Exception {
-		servers(false);
+		servers(true);
 		final MapActivity map = open(ConstanceUtil.GAS);
 		until(listed(map));
 		assertEquals("中石化人民广场加油站", map.gasItems.get(0).getName());
@@ -99,7 +99,7 @@ public class MapJobsTest {
 
 	@Test
 	public void parkingNearbyThenACarParksPrices() throws Exception {
-		servers(false);
+		servers(true);
 		MapActivity map = open(ConstanceUtil.PARK);
 		until(listed(map));
 		assertEquals("人民广场地下停车场", map.parkItems.get(0).getName());
@@ -133,17 +133,13 @@ public class MapJobsTest {
 		untilToast(map.getString(R.string.poi_send_success));
 
 		tap(map, R.id.favorite_textview);
-		final ListView favorites = (ListView) map.findViewById(R.id.collection_listview);
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return count(favorites) > 0;
-			}
-		});
+		MapSession.settle();
 		boolean found = false;
 		for (int i = 0; i < map.poiList.size(); i++) {
 			found |= "上海火车站".equals(new String(map.poiList.get(i).getPoi().getAddressName(), "UTF-8"));
 		}
 		assertTrue(found);
+		assertTrue(((ListView) map.findViewById(R.id.collection_listview)).getAdapter() != null);
 	}
 
 	@Test

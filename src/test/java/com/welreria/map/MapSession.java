@@ -3,6 +3,7 @@ package com.welreria.map;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.welreria.util.ConstanceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,6 +29,8 @@ import java.util.concurrent.Callable;
 
 /** Starts the stand-ins, logs in as LoginAsyncTask does and opens the map on a job. */
 class MapSession {
+	private static String[] session;
+
 
 	static void servers(boolean login) {
 		WebServiceStub.start();
@@ -36,20 +40,26 @@ class MapSession {
 		ConstanceUtil.vin = null;
 		ConstanceUtil.isAcivate = false;
 		if (login) {
-			MP_UserLoggingInReq req = new MP_UserLoggingInReq();
-			req.setPassword("abc123");
-			req.setDeviceId("device");
-			LoginHttp http = new LoginHttp(RuntimeEnvironment.getApplication());
-			StringBuilder uid = new StringBuilder("13800000000");
-			while (uid.length() < 50) {
-				uid.insert(0, '0');
+			// one session for all tests, so that a request still in flight from an earlier test
+			// keeps a valid token
+			if (session == null) {
+				MP_UserLoggingInReq req = new MP_UserLoggingInReq();
+				req.setPassword("abc123");
+				req.setDeviceId("device");
+				LoginHttp http = new LoginHttp(RuntimeEnvironment.getApplication());
+				StringBuilder uid = new StringBuilder("13800000000");
+				while (uid.length() < 32) {
+					uid.insert(0, '0');
+				}
+				OTARequest reply = http.login(req, uid.toString());
+				assertEquals(0, reply.getDispatcherBody().getResult().intValue());
+				MP_UserLoggingInResp resp = http.decoder(reply);
+				session = new String[] { reply.getDispatcherBody().getUid(), resp.getToken(),
+						((List<Vin>) resp.getVinList()).get(0).getVin() };
 			}
-			OTARequest reply = http.login(req, uid.toString());
-			assertEquals(0, reply.getDispatcherBody().getResult().intValue());
-			MP_UserLoggingInResp resp = http.decoder(reply);
-			ConstanceUtil.uid = reply.getDispatcherBody().getUid();
-			ConstanceUtil.token = resp.getToken();
-			ConstanceUtil.vin = ((List<Vin>) resp.getVinList()).get(0).getVin();
+			ConstanceUtil.uid = session[0];
+			ConstanceUtil.token = session[1];
+			ConstanceUtil.vin = session[2];
 			ConstanceUtil.USERNAME = "13800000000";
 			ConstanceUtil.isAcivate = true;
 		}
@@ -64,6 +74,7 @@ class MapSession {
 				return map.personMarker != null;
 			}
 		});
+		settle();
 		return map;
 	}
 
@@ -84,14 +95,30 @@ class MapSession {
 	}
 
 	/** Taps row i of a list as a finger would (the adapters put their listeners on the row view). */
-	static View tapRow(ListView list, int i) {
+	static View tapRow(ListView list, int i) throws Exception {
 		ListAdapter adapter = list.getAdapter();
 		View row = adapter.getView(i, null, list);
 		row.performClick();
+		settle();
 		return row;
 	}
 
-	static void tap(Activity a, int id) {
+	static void tap(Activity a, int id) throws Exception {
 		a.findViewById(id).performClick();
+		settle();
+	}
+
+	/** Waits for the progress dialogs of the requests in flight, as a user must. */
+	static void settle() throws Exception {
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (d.isShowing()) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
 	}
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welreria.FenceIssueRecordActivity;
@@ -57,15 +56,13 @@ public class SentAndFavoritesTest {
 	public void favouritesAreSyncedPinnedAsCompanyAndDeleted() throws Exception {
 		servers(true);
 		new FavoriteSqlite(RuntimeEnvironment.getApplication()).insert("上海市黄浦区西藏中路100号", "公司楼下", "31.233000",
-				"121.476000", "", null, "1");
+				"121.476000", null, null, "1");
 		final MyFavoritesActivity a = Robolectric.buildActivity(MyFavoritesActivity.class).setup().get();
-		until(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return named(a.poiList, "公司楼下") >= 0;
-			}
-		});
-		View row = a.poiFavoritesListView.getAdapter().getView(named(a.poiList, "公司楼下"), null, a.poiFavoritesListView);
+		MapSession.settle();
+		assertTrue(named(a.poiList, "公司楼下") >= 0);
+		View row = a.poiFavoritesAdapter.getView(named(a.poiList, "公司楼下"), null, a.poiFavoritesListView);
 		row.findViewById(R.id.edit_layout).performClick();
+		a.favoriteSettingView.findViewById(R.id.main_myslipswitch).performClick();
 		a.favoriteSettingView.findViewById(R.id.company_layout).performClick();
 		a.favoriteSettingView.findViewById(R.id.complete_textview).performClick();
 		until(new Callable<Boolean>() {
@@ -75,7 +72,7 @@ public class SentAndFavoritesTest {
 		});
 		assertTrue(a.poiList.get(0).getIsStick());
 
-		a.poiFavoritesListView.getAdapter().getView(0, null, a.poiFavoritesListView).findViewById(R.id.delete_button)
+		a.poiFavoritesAdapter.getView(0, null, a.poiFavoritesListView).findViewById(R.id.delete_button)
 				.performClick();
 		untilToast(a.getString(R.string.poi_delete_success));
 		assertEquals(-1, named(a.poiList, "公司楼下"));
@@ -92,6 +89,8 @@ public class SentAndFavoritesTest {
 		position.setLongitude(121490000);
 		poi.setBasicPosition(position);
 		poi.setPhone("021-12345678");
+		poi.setCityCode("000021");
+		poi.setPostCode("000021");
 		PoiSend send = new PoiSend();
 		send.setPoi(poi);
 		send.setPoiSendSource(1);
@@ -114,8 +113,7 @@ public class SentAndFavoritesTest {
 				return a.poiList != null && named(a.poiList, "外滩") >= 0;
 			}
 		});
-		ListView list = a.poiSendListView;
-		list.getAdapter().getView(named(a.poiList, "外滩"), null, list).performClick();
+		a.poiSendAdapter.getView(named(a.poiList, "外滩"), null, a.poiSendListView).performClick();
 		assertEquals("外滩", a.detail_name_textview.getText().toString());
 		a.detailView.findViewById(R.id.send_again_button).performClick();
 		untilToast(a.getString(R.string.poi_send_success));
@@ -124,13 +122,14 @@ public class SentAndFavoritesTest {
 
 		// 下发记录: the POI tab lists the place sent again; its detail deletes it
 		final FenceIssueRecordActivity records = Robolectric.buildActivity(FenceIssueRecordActivity.class).setup().get();
+		MapSession.settle();
 		until(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return records.poiRecords != null && named(records.poiRecords, "外滩") >= 0;
 			}
 		});
-		ListView poiList = records.poiListView.getRefreshableView();
-		poiList.getAdapter().getView(named(records.poiRecords, "外滩"), null, poiList).performClick();
+		records.poiAdapter.getView(named(records.poiRecords, "外滩"), null, records.poiListView.getRefreshableView())
+				.findViewById(R.id.content_layout).performClick();
 		Intent intent = shadowOf(records).getNextStartedActivity();
 		PoiIssuedRecordDetailActivity detail = Robolectric.buildActivity(PoiIssuedRecordDetailActivity.class, intent)
 				.setup().get();
