@@ -124,7 +124,8 @@ public class BaiduReceiver extends PushMessageReceiver {
 			Bundle extras = new Bundle();
 			intent.putExtras(extras);
 			PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, 0);
-			notice.setLatestEventInfo(context, "新消息提醒", noticeTitle + "。点击查看", pintent);
+			notice = Notification.Builder.recoverBuilder(context, notice).setContentTitle("新消息提醒")
+						.setContentText(noticeTitle + "。点击查看").setContentIntent(pintent).build();
 			noticeManager.notify(1, notice);
 		}else{
 			Intent intent = new Intent(context, HomePageActivity.class);
@@ -133,7 +134,8 @@ public class BaiduReceiver extends PushMessageReceiver {
 			// NEW_TASK and CLEAR_TOP.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK+Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, 0);
-			notice.setLatestEventInfo(context, "新消息提醒", noticeTitle + "。点击查看", pintent);
+			notice = Notification.Builder.recoverBuilder(context, notice).setContentTitle("新消息提醒")
+						.setContentText(noticeTitle + "。点击查看").setContentIntent(pintent).build();
 			noticeManager.notify(1, notice);
 		}		
 	}
@@ -145,7 +147,7 @@ public class BaiduReceiver extends PushMessageReceiver {
 		b.putString("msgType", msg.getMessageType());
 		b.putString("msgTitle", msg.getTitle());
 		// Type "300" sends CHECK_COMPLETE with an eventId, which is "0" when contentId is empty.
-		// "311" and "312" send CHECK_FAILED without extras. Any other type is broadcast with no
+		// "311" and "312" send CHECK_FAILED with msgType and msgTitle. Any other type is broadcast with no
 		// action and no extras.
 		if ("300".equals(msg.getMessageType())) {
 			String eventId = "0";
@@ -157,6 +159,7 @@ public class BaiduReceiver extends PushMessageReceiver {
 			intent.putExtras(b);
 		}else if("311".equals(msg.getMessageType())||"312".equals(msg.getMessageType())){
 			intent.setAction(ExamCarActivity.CHECK_FAILED);
+			intent.putExtras(b);
 		}
 		context.sendBroadcast(intent);
 	}
