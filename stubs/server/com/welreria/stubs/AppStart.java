@@ -29,6 +29,8 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		PlatformStub.start();
+		WebServiceStub.start();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.welreria");
 		@SuppressWarnings("unchecked")
@@ -41,7 +43,7 @@ public class AppStart {
 			for (int page = 0; page < pager.getAdapter().getCount(); page++) {
 				pager.setCurrentItem(page, false);
 				shadowOf(Looper.getMainLooper()).idle();
-				print((View) pager.getChildAt(pager.getChildCount() - 1), activity, "guide page " + (page + 1));
+				print(shownPage(pager), activity, "guide page " + (page + 1));
 			}
 			activity.findViewById(com.welreria.R.id.jump_activity_home_button).performClick();
 		}
@@ -50,8 +52,16 @@ public class AppStart {
 			@SuppressWarnings("unchecked")
 			Class<Activity> screen = (Class<Activity>) Class.forName(next.getComponent().getClassName());
 			Activity shown = Robolectric.buildActivity(screen, next).setup().get();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			for (int i = 0; i < 100; i++) {
+				// real time too: the screen's requests run on background threads
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+				Thread.sleep(30);
+			}
 			print(shown, "");
+			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				print(dialog.getWindow().getDecorView(), shown, "dialog");
+			}
 			next = shadowOf(shown).getNextStartedActivity();
 		}
 	}
@@ -86,6 +96,16 @@ public class AppStart {
 				texts(group.getChildAt(i), out);
 			}
 		}
+	}
+
+	/** The pager's child that is in view: the one whose left edge is at the pager's scroll position. */
+	private static View shownPage(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				return pager.getChildAt(i);
+			}
+		}
+		return pager;
 	}
 
 	private static <T> T find(View view, Class<T> type) {

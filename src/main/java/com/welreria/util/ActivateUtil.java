@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.welreria.GetActivationCodeActivity;
 import com.welreria.R;
 
 /**
@@ -17,7 +18,7 @@ public class ActivateUtil {
 				.setPositiveButton("激活", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						activity.startActivity(new Intent().setClassName(activity, "com.welreria.GetActivationCodeActivity"));
+						activity.startActivity(new Intent(activity, GetActivationCodeActivity.class));
 					}
 				}).setNegativeButton("取消", null).show();
 	}
