@@ -92,6 +92,7 @@ public class CancelUtil {
 		// Logout writes empty strings over these keys rather than removing them.
 		SharedPreferencesUtil sp = new SharedPreferencesUtil(activity);
 		sp.putValue("token", "");
+		sp.putValue("uid", "");
 		sp.putValue("pin", "");
 		sp.putValue("vin", "");
 		sp.putValue("longitude", "");
