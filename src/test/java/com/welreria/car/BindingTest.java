@@ -80,11 +80,11 @@ public class BindingTest {
 
 	@Test
 	public void personalBindingWithSmsCode() throws Exception {
-		login("13800000000", 0);
+		login("13600000000", 0);
 		final BindCarActivity bind = Robolectric.buildActivity(BindCarActivity.class).setup().get();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return "13800000000".equals(text(bind, R.id.addcar_phonemub_et));
+				return "13600000000".equals(text(bind, R.id.addcar_phonemub_et));
 			}
 		});
 		type(bind, R.id.addcar_phonemub_et, "13700000000");
@@ -109,18 +109,18 @@ public class BindingTest {
 
 	@Test
 	public void companyBindingSendsTheChosenYear() throws Exception {
-		login("13800000000", 0);
+		login("13600000000", 0);
 		BindCarActivity bind = Robolectric.buildActivity(BindCarActivity.class).setup().get();
 		tap(bind, R.id.group_btn);
 		type(bind, R.id.group_realname_edt, "李四");
 		type(bind, R.id.group_idcard_edt, "310101198505050021");
 		type(bind, R.id.group_organisationsname_edt, "上海某公司");
 		type(bind, R.id.group_organisationcode_edt, "12345678-9");
-		type(bind, R.id.group_vin_edt, "lsja24u60dg000004");
-		type(bind, R.id.group_obligatephone_edt, "13900000000");
-		type(bind, R.id.group_notice_messagephone_edt, "13900000000");
+		type(bind, R.id.group_vin_edt, "lsja24u60dg000007");
+		type(bind, R.id.group_obligatephone_edt, "13500000000");
+		type(bind, R.id.group_notice_messagephone_edt, "13500000000");
 		tap(bind, R.id.group_getvalidate_btn);
-		type(bind, R.id.group_validate_edt, smsCode("13900000000"));
+		type(bind, R.id.group_validate_edt, smsCode("13500000000"));
 		tap(bind, R.id.bind_next_button);
 
 		BindCarGroupActivity group = Robolectric.buildActivity(BindCarGroupActivity.class,
@@ -134,8 +134,8 @@ public class BindingTest {
 		started(group, SuccessActivity.class);
 
 		// the car now carries the year chosen (2013), not the list's last (2014)
-		login("13800000000", ConstanceUtil.vinList.size() - 1);
-		assertEquals("LSJA24U60DG000004", ConstanceUtil.vin);
+		login("13600000000", ConstanceUtil.vinList.size() - 1);
+		assertEquals("LSJA24U60DG000007", ConstanceUtil.vin);
 		final MyCarInfoAcitivity info = Robolectric.buildActivity(MyCarInfoAcitivity.class).setup().get();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
