@@ -37,6 +37,7 @@ import com.welreria.asynctask.RemoteControlAsyncTask;
 import com.welreria.asynctask.UpgradeAsyncTask;
 import com.welreria.entity.message.InboxMessage;
 import com.welreria.receiver.BaiduReceiver;
+import com.welreria.service.BootService;
 import com.welreria.sqlite.MessageSqilte;
 import com.welreria.util.BaiduPushUtil;
 import com.welreria.util.ConstanceUtil;
@@ -216,6 +217,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener,
 		receiver = new HomePageActivity.BroadcastMain();
 		IntentFilter filter = new IntentFilter(MESSAGEACTION);
 		registerReceiver(receiver, filter);
+		startService();
 
 		// 自动登陆
 		if (checkLogin()) {
@@ -386,6 +388,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void startService() {
+		startService(new Intent(this, BootService.class));
 	}
 
 	private void initByCarType() {

@@ -2,7 +2,8 @@
  * Stands in for the web service at http://telematics.autonavi.com/ws/... (form POSTs, JSON answers): gas
  * stations, a station's prices, gas brands, parking, POI search and a POI's deep info, weather. It answers
  * from the places in stubs/data/webservice.json, by the request's own parameters (centre and range or
- * city, keyword and category, brand and gas type, page and page size, ids). The sign is not checked.
+ * city, keyword and category, brand and gas type, page and page size, ids), and the reverse geocoding of a
+ * place to its city and address. The sign is not checked.
  */
 package com.welreria.stubs;
 
@@ -92,6 +93,8 @@ public class WebServiceStub implements HttpHandler {
 				ats = deepInfo(p.get("id"));
 			} else if (path.equals("value_added/weather/info/")) {
 				ats = weather(p.get("adcode"));
+			} else if (path.equals("mapapi/geocode/regeo")) {
+				ats = regeo(p);
 			} else {
 				ex.sendResponseHeaders(404, -1);
 				ex.close();
@@ -223,6 +226,19 @@ public class WebServiceStub implements HttpHandler {
 	}
 
 	// ---- helpers
+
+	/** The city nearest to latitude/longitude (within 100 km) and the address of its nearest place. */
+	private JSONObject regeo(Map<String, String> p) throws Exception {
+		Map<String, String> around = new HashMap<String, String>(p);
+		around.put("range", "100000");
+		List<JSONObject> cities = near(list("cities"), around);
+		if (cities.isEmpty()) {
+			return none();
+		}
+		List<JSONObject> places = near(list("pois"), around);
+		String address = places.isEmpty() ? cities.get(0).getString("province") : places.get(0).getString("address");
+		return ok(1).put("regeo", new JSONObject().put("adcode", cities.get(0).getString("adcode")).put("address", address));
+	}
 
 	private static JSONObject ok(int total) throws Exception {
 		return new JSONObject().put("result", "true").put("code", "0").put("total", total);
