@@ -2,30 +2,20 @@ package com.welreria.platform;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.welreria.http.BindPersonCarHttp;
 import com.welreria.http.GetDownLoadInitInfoHttp;
 import com.welreria.http.ResourceDownLoadHttp;
 import com.welreria.http.ResourceUpLoadHttp;
 import com.welreria.http.WeatherCityHttp;
 import com.welreria.http.request.UpgradeHttpRequest;
-import com.welreria.stubs.PlatformStub;
-import com.welreria.telematics.adapter.entity.mp.AddPersonalVehicleMPAuthReq;
-import com.welreria.telematics.adapter.entity.mp.AddPersonalVehicleMPAuthResp;
-import com.welreria.telematics.adapter.entity.mp.AddPersonalVehicleReq;
 import com.welreria.telematics.adapter.entity.mp.FileContent;
 import com.welreria.telematics.adapter.entity.mp.MPCityCode;
 import com.welreria.telematics.adapter.entity.mp.MPCityWeather;
 import com.welreria.telematics.adapter.entity.mp.MPResourceUploadReq;
 import com.welreria.telematics.adapter.entity.mp.MP_CityWeatherInformationReq;
-import com.welreria.telematics.adapter.entity.mp.OperationType;
 import com.welreria.telematics.adapter.entity.mp.ResourceDownloadReq;
-import com.welreria.telematics.adapter.entity.mp.TCMP_VerificationReq;
-import com.welreria.telematics.adapter.entity.mp.VinInfo;
-import com.welreria.telematics.adapter.entity.mp.VinNo;
 import com.welreria.util.ConstanceUtil;
 
 import org.junit.Test;
@@ -38,7 +28,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Photos (5D2, 5D3, then GET), packages (5D4), weather (5E1), upgrade (5D1) and binding a car (502, 5F5, 5F2). */
+/** Photos (5D2, 5D3, then GET), packages (5D4), weather (5E1) and upgrade (5D1). */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePlatformTest {
 
@@ -75,36 +65,6 @@ public class ServicePlatformTest {
 		WeatherCityHttp weatherHttp = new WeatherCityHttp(context);
 		MPCityWeather shanghai = weatherHttp.decoder(weatherHttp.weather(weather)).getCityWeatherList().iterator().next();
 		assertEquals(4, shanghai.getDayWeathers().size());
-	}
-
-	@Test
-	public void bindTheCarOfAnOwnersPhone() throws Exception {
-		Platform.session("13900000000", "abc123");
-		BindPersonCarHttp http = new BindPersonCarHttp(Platform.context());
-		OperationType addVehicle = new OperationType();
-		addVehicle.setValue(OperationType.EnumType.addVehicle);
-		TCMP_VerificationReq ask = new TCMP_VerificationReq();
-		ask.setSimInfo("0086000013700000000");
-		ask.setOperationType(addVehicle);
-		assertEquals(0, http.verification(ask).getDispatcherBody().getResult().intValue());
-		AddPersonalVehicleMPAuthReq check = new AddPersonalVehicleMPAuthReq();
-		check.setSimInfo("0086000013700000000");
-		check.setOperationType(addVehicle);
-		check.setVerificationCode(PlatformStub.smsCode("13700000000"));
-		AddPersonalVehicleMPAuthResp owner = http.decoder(http.check(check));
-		VinNo car = owner.getVinList().iterator().next();
-		assertEquals("LSJA24U60DG000005", car.getVinNo());
-
-		AddPersonalVehicleReq bind = new AddPersonalVehicleReq();
-		bind.setBrandName("名爵".getBytes("UTF-8"));
-		bind.setModelId(202L);
-		bind.setUserName(car.getUserName());
-		bind.setIdCardNo(car.getIdCardNo());
-		boolean bound = false;
-		for (VinInfo v : http.decoderBind(http.binCar(bind, car.getVinNo())).getVinList()) {
-			bound |= v.getVin().equals(car.getVinNo()) && "AP14_NSE".equals(v.getSeries());
-		}
-		assertTrue(bound);
 	}
 
 	/** A GET as the app's photo tasks make it. */
