@@ -42,7 +42,7 @@ class AccountSession {
 	/** Logs in with a one-car account and waits until the login screen closes. */
 	static void loggedIn() throws Exception {
 		final LoginActivity login = login("13800000000", "abc123");
-		until(new Callable<Boolean>() {
+		TestUtil.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return login.isFinishing();
 			}
@@ -62,17 +62,5 @@ class AccountSession {
 
 	static Intent intent(Class<? extends Activity> screen) {
 		return new Intent(RuntimeEnvironment.getApplication(), screen);
-	}
-
-	static void until(Callable<Boolean> condition) throws Exception {
-		TestUtil.waitFor(condition);
-	}
-
-	static void untilToast(final String text) throws Exception {
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 }

@@ -1,5 +1,7 @@
 package com.welreria.account;
 
+import static com.welreria.TestUtil.until;
+import static com.welreria.TestUtil.untilToast;
 import static com.welreria.account.AccountSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,9 +1,9 @@
 package com.welreria.car;
 
-import static com.welreria.car.CarSession.login;
-import static com.welreria.car.CarSession.tap;
-import static com.welreria.car.CarSession.until;
-import static com.welreria.car.CarSession.untilToast;
+import static com.welreria.TestUtil.login;
+import static com.welreria.TestUtil.tap;
+import static com.welreria.TestUtil.until;
+import static com.welreria.TestUtil.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -69,25 +69,13 @@ class MapSession {
 	static MapActivity open(String job) throws Exception {
 		ConstanceUtil.SELECTTYPE = job;
 		final MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-		until(new Callable<Boolean>() {
+		TestUtil.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return map.personMarker != null;
 			}
 		});
 		settle();
 		return map;
-	}
-
-	static void until(Callable<Boolean> condition) throws Exception {
-		TestUtil.waitFor(condition);
-	}
-
-	static void untilToast(final String text) throws Exception {
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	static int count(ListView list) {
@@ -110,7 +98,7 @@ class MapSession {
 
 	/** Waits for the progress dialogs of the requests in flight, as a user must. */
 	static void settle() throws Exception {
-		until(new Callable<Boolean>() {
+		TestUtil.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				for (Dialog d : ShadowDialog.getShownDialogs()) {
 					if (d.isShowing()) {

@@ -2,8 +2,8 @@ package com.welreria.map;
 
 import static com.welreria.map.MapSession.count;
 import static com.welreria.map.MapSession.servers;
-import static com.welreria.map.MapSession.until;
-import static com.welreria.map.MapSession.untilToast;
+import static com.welreria.TestUtil.until;
+import static com.welreria.TestUtil.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
