@@ -54,6 +54,7 @@ import javax.net.ssl.SSLContext;
 public class PlatformStub {
 
 	private static final String DATA = "stubs/data/";
+	private static final String PACKAGES = "target/exhibit/";
 	private static final String SIM = "00860000";
 	private static PlatformStub platform;
 
@@ -265,9 +266,10 @@ public class PlatformStub {
 				bytes = photos.get(path.substring(at + 7));
 			}
 		}
+		// Packages are zipped at build time from stubs/data/exhibit/ into target/exhibit/.
 		at = path.indexOf("/package/");
-		if (at >= 0 && new File(DATA + new File(path.substring(at + 9)).getName()).isFile()) {
-			bytes = Files.readAllBytes(new File(DATA + new File(path.substring(at + 9)).getName()).toPath());
+		if (at >= 0 && new File(PACKAGES + new File(path.substring(at + 9)).getName()).isFile()) {
+			bytes = Files.readAllBytes(new File(PACKAGES + new File(path.substring(at + 9)).getName()).toPath());
 		}
 		log("GET " + path + (bytes == null ? " -> 404" : " -> " + bytes.length + " bytes"));
 		if (bytes == null) {
@@ -282,7 +284,14 @@ public class PlatformStub {
 		}
 		ex.getResponseHeaders().set("Content-Type", at >= 0 ? "application/zip" : "image/jpeg");
 		ex.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
-		ex.getResponseBody().write(bytes, from, bytes.length - from);
+		// A package comes in pieces over about a second, as over a phone network, so it can be paused.
+		for (int i = from; i < bytes.length; i += 2048) {
+			ex.getResponseBody().write(bytes, i, Math.min(2048, bytes.length - i));
+			ex.getResponseBody().flush();
+			if (at >= 0) {
+				Thread.sleep(50);
+			}
+		}
 	}
 
 	private synchronized byte[] answer(byte[] in) throws Exception {

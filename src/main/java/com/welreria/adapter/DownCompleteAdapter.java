@@ -119,6 +119,9 @@ public class DownCompleteAdapter extends BaseAdapter{
 					offlineMapActivity.deleteButton(city.getName());
 					delete(position);
 					offlineMapActivity.completeCitys.remove(city);
+					offlineMapActivity.currentLoadingCity = city;
+					offlineMapActivity.loadingCitys.add(city);
+					offlineMapActivity.downing_layout.setVisibility(View.VISIBLE);
 					offlineMapActivity.downloadMap(city);
 					ListViewHeightUtil.setListViewHeight(offlineMapActivity.down_listview);
 					notifyDataSetChanged();
