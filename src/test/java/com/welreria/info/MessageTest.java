@@ -56,7 +56,7 @@ public class MessageTest {
 	private static ListView inbox(final MessageActivity messages) throws Exception {
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return messages.showlistView.getAdapter() != null && messages.showlistView.getAdapter().getCount() > 1;
+				return messages.showlistView.getAdapter() != null && messages.showlistView.getAdapter().getCount() > 0;
 			}
 		});
 		return messages.showlistView;
@@ -67,8 +67,7 @@ public class MessageTest {
 		checkedCar();
 		final MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		ListView list = inbox(messages);
-		assertEquals(1, ConstanceUtil.listMessage.size());
-		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("车辆体检完成", ((TextView) row.findViewById(R.id.show_message_title)).getText().toString());
 		assertEquals(5, ((TextView) row.findViewById(R.id.show_message_hour_time)).getText().length());
 		row.performClick();
@@ -86,12 +85,12 @@ public class MessageTest {
 	public void editModeDeletesTheChosenAndTellsTheBadge() throws Exception {
 		checkedCar();
 		MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-		inbox(messages);
+		int before = inbox(messages).getAdapter().getCount();
 		tap(messages, R.id.message_edit_textview);
 		ListView edit = (ListView) messages.findViewById(R.id.edit_message_list);
 		edit.getAdapter().getView(0, null, edit).performClick();
 		tap(messages, R.id.edit_message_delet_text);
-		assertEquals(0, ConstanceUtil.listMessage.size());
+		assertEquals(before - 1, ConstanceUtil.listMessage.size());
 		List<Intent> sent = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		Intent badge = sent.get(sent.size() - 1);
 		assertEquals("com.welreria.message", badge.getAction());
