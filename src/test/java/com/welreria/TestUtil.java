@@ -51,21 +51,25 @@ public class TestUtil {
 		a.findViewById(id).performClick();
 	}
 
-	/** Starts the platform stand-in and logs in as LoginAsyncTask does, with the car of the given index chosen. */
-	@SuppressWarnings("unchecked")
-	public static void login(String user, int car) {
+	/** Starts the platform stand-in and sends the login (501) as LoginAsyncTask does: the name padded to 50. */
+	public static OTARequest loginRequest(String user, String password) {
 		PlatformStub.start();
 		MP_UserLoggingInReq req = new MP_UserLoggingInReq();
-		req.setPassword("abc123");
+		req.setPassword(password);
 		req.setDeviceId("device");
-		LoginHttp http = new LoginHttp(RuntimeEnvironment.getApplication());
 		StringBuilder uid = new StringBuilder(user);
 		while (uid.length() < 50) {
 			uid.insert(0, '0');
 		}
-		OTARequest reply = http.login(req, uid.toString());
+		return new LoginHttp(RuntimeEnvironment.getApplication()).login(req, uid.toString());
+	}
+
+	/** Logs in as LoginAsyncTask does, with the car of the given index chosen. */
+	@SuppressWarnings("unchecked")
+	public static void login(String user, int car) {
+		OTARequest reply = loginRequest(user, "abc123");
 		assertEquals(0, reply.getDispatcherBody().getResult().intValue());
-		MP_UserLoggingInResp resp = http.decoder(reply);
+		MP_UserLoggingInResp resp = new LoginHttp(RuntimeEnvironment.getApplication()).decoder(reply);
 		ConstanceUtil.uid = reply.getDispatcherBody().getUid();
 		ConstanceUtil.token = resp.getToken();
 		ConstanceUtil.USERNAME = user;

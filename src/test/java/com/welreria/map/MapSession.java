@@ -13,7 +13,6 @@ import com.welreria.TestUtil;
 import com.welreria.http.LoginHttp;
 import com.welreria.stubs.PlatformStub;
 import com.welreria.stubs.WebServiceStub;
-import com.welreria.telematics.adapter.entity.mp.MP_UserLoggingInReq;
 import com.welreria.telematics.adapter.entity.mp.MP_UserLoggingInResp;
 import com.welreria.telematics.adapter.entity.mp.OTARequest;
 import com.welreria.telematics.adapter.entity.mp.Vin;
@@ -22,7 +21,6 @@ import com.welreria.util.ConstanceUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,15 +41,8 @@ class MapSession {
 			// one session for all tests, so that a request still in flight from an earlier test
 			// keeps a valid token
 			if (session == null) {
-				MP_UserLoggingInReq req = new MP_UserLoggingInReq();
-				req.setPassword("abc123");
-				req.setDeviceId("device");
+				OTARequest reply = TestUtil.loginRequest("13800000000", "abc123");
 				LoginHttp http = new LoginHttp(RuntimeEnvironment.getApplication());
-				StringBuilder uid = new StringBuilder("13800000000");
-				while (uid.length() < 32) {
-					uid.insert(0, '0');
-				}
-				OTARequest reply = http.login(req, uid.toString());
 				assertEquals(0, reply.getDispatcherBody().getResult().intValue());
 				MP_UserLoggingInResp resp = http.decoder(reply);
 				session = new String[] { reply.getDispatcherBody().getUid(), resp.getToken(),

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.welreria.http.LoginHttp;
+import com.welreria.TestUtil;
 import com.welreria.stubs.PlatformStub;
-import com.welreria.telematics.adapter.entity.mp.MP_UserLoggingInReq;
 import com.welreria.telematics.adapter.entity.mp.MP_UserLoggingInResp;
 import com.welreria.telematics.adapter.entity.mp.OTARequest;
 import com.welreria.telematics.adapter.entity.mp.Vin;
@@ -25,14 +25,7 @@ class Platform {
 	}
 
 	static OTARequest login(String user, String password) {
-		MP_UserLoggingInReq req = new MP_UserLoggingInReq();
-		req.setPassword(password);
-		req.setDeviceId("device");
-		StringBuilder uid = new StringBuilder(user);
-		while (uid.length() < 50) {
-			uid.insert(0, '0');
-		}
-		return new LoginHttp(context()).login(req, uid.toString());
+		return TestUtil.loginRequest(user, password);
 	}
 
 	/** Logs in, makes the first car current and returns the login reply. */
