@@ -603,7 +603,7 @@ public class PlatformStub {
 			m.setMessageType("300");
 			m.setTitle(bytes("车辆体检完成"));
 			m.setContent(bytes(car.vin));
-			m.setSender(bytes("inkaNet"));
+			m.setSender(bytes("车辆服务平台"));
 			m.setMessageTime(time(System.currentTimeMillis() / 1000));
 			ContentId id = new ContentId();
 			id.setContentId(eventId);

@@ -209,7 +209,7 @@ public class OneKeyCloseCarAsyncTask extends AsyncTask<String, Void, String> {
 
     /**
      * Posts a status-bar notice that opens ExamDoorStatusActivity. It uses the deprecated
-     * Notification fields and setLatestEventInfo, hence the suppression.
+     * Notification fields, hence the suppression.
      */
     @SuppressWarnings("deprecation")
     private void sendNotice(CharSequence text) {
@@ -220,7 +220,8 @@ public class OneKeyCloseCarAsyncTask extends AsyncTask<String, Void, String> {
         noticed.icon = R.drawable.ic_launcher;
         noticed.tickerText = "状态栏通知";
         noticed.defaults = Notification.DEFAULT_SOUND;
-        noticed.setLatestEventInfo(activity, "开关门通知", text, contentIntent);
+        noticed = Notification.Builder.recoverBuilder(activity, noticed).setContentTitle("开关门通知").setContentText(text)
+                .setContentIntent(contentIntent).build();
         NotificationManager noticedManager = (NotificationManager) activity
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 0 makes each notice replace the previous one posted with id 0.

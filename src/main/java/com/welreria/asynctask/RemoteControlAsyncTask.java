@@ -220,7 +220,8 @@ public class RemoteControlAsyncTask extends AsyncTask<String, Void, String> {
 		noticed.icon = R.drawable.ic_launcher;
 		noticed.tickerText = "状态栏通知";
 		noticed.defaults = Notification.DEFAULT_SOUND;
-		noticed.setLatestEventInfo(activity, "开关门通知", text, pending);
+		noticed = Notification.Builder.recoverBuilder(activity, noticed).setContentTitle("开关门通知").setContentText(text)
+				.setContentIntent(pending).build();
 		NotificationManager noticedManager = (NotificationManager) activity
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		noticedManager.notify(0, noticed);
