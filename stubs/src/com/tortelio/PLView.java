@@ -11,11 +11,11 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.tortelio.enumerations.PLCubeFaceOrientation;
+import com.tortelio.example.ShowHotpost;
 import com.tortelio.hotspots.PLHotspot;
 
 /**
@@ -25,7 +25,6 @@ import com.tortelio.hotspots.PLHotspot;
  * layout through onContentViewCreated.
  */
 public class PLView extends Activity {
-	private static final String TAG = "PLView";
 	private static final float FIELD_OF_VIEW = 90f;
 	private PLIPanorama panorama;
 	private PanoramaView view;
@@ -103,14 +102,9 @@ public class PLView extends Activity {
 	 * full screen in com.tortelio.example.ShowHotpost, through that screen's static bitmap and path.
 	 */
 	protected void onDidClickHotspot(PLHotspot hotspot) {
-		try {
-			Class<?> screen = Class.forName("com.tortelio.example.ShowHotpost");
-			screen.getField("path").set(null, hotspot.getBitmapPath());
-			screen.getField("bitmap").set(null, BitmapFactory.decodeFile(hotspot.getBitmapPath()));
-			startActivity(new Intent(this, screen));
-		} catch (Exception e) {
-			Log.e(TAG, "cannot show hotspot " + hotspot.getBitmapPath(), e);
-		}
+		ShowHotpost.path = hotspot.getBitmapPath();
+		ShowHotpost.bitmap = BitmapFactory.decodeFile(hotspot.getBitmapPath());
+		startActivity(new Intent(this, ShowHotpost.class));
 	}
 
 	/** Where a hotspot is drawn in a view of this size. */

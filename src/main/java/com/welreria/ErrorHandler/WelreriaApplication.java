@@ -6,6 +6,8 @@ import java.util.List;
 import android.app.Activity;
 import android.app.Application;
 
+import com.welreria.HomePageActivity;
+
 /**
  * Keeps the activities the screens register with addActivity, so that a logout can close all but
  * the home page and an exit can close them all.
@@ -29,7 +31,7 @@ public class WelreriaApplication extends Application {
 	public void finishButMain() {
 		List<Activity> kept = new LinkedList<Activity>();
 		for (Activity activity : activityList) {
-			if ("HomePageActivity".equals(activity.getClass().getSimpleName())) {
+			if (activity instanceof HomePageActivity) {
 				kept.add(activity);
 			} else {
 				activity.finish();

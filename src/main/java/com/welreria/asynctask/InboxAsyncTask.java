@@ -61,7 +61,6 @@ public class InboxAsyncTask extends AsyncTask<String, Void, String> {
 	 */
 	public InboxAsyncTask(Activity activity) {
 		this.activity = activity;
-		this.adapter = new MessageAdapter(activity);
 		this.inboxHttp = new InboxHttp(activity);
 		this.sqlite = new MessageSqilte(activity);
 		this.sp = new SharedPreferencesUtil(activity);
