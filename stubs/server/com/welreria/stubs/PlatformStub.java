@@ -48,7 +48,8 @@ import javax.net.ssl.SSLContext;
  * media.example, tap.example, tap.vendor.example) that serve the photos and packages it hands out by path.
  * It reads each POST with the app's own AdapterServiceImpl and entity classes, answers in the same envelope,
  * keeps accounts, cars and what they store in memory, and plays the car: commands change the state the
- * status request (511) reports, and a check (030) sends the app the type 300 push through the push stand-in.
+ * status request (511) reports, a check (030) sends the app the type 300 push through the push stand-in, and
+ * 010, 011 and 020 a type 313 one.
  * What it cannot compute (cars, brands, weather, fuel figures, upgrade, packages) comes from stubs/data/platform.json.
  */
 public class PlatformStub {
@@ -134,6 +135,11 @@ public class PlatformStub {
 	/** The last SMS code sent to a phone number (11 digits), as the SMS would carry it; null if none. */
 	public static synchronized String smsCode(String phone) {
 		return platform == null ? null : platform.codes.get(phone);
+	}
+
+	/** The last feedback or rating (50A, 50B) the platform was sent, as it logged it; null if none. */
+	public static synchronized String lastFeedback() {
+		return platform == null || platform.feedback.isEmpty() ? null : platform.feedback.get(platform.feedback.size() - 1);
 	}
 
 	private static void log(String s) {
@@ -581,40 +587,44 @@ public class PlatformStub {
 			car.locked = true;
 		}
 		log("car " + car.vin + " command " + cmd + " event " + c.eventId);
-		if ("030".equals(cmd)) {
+		if (!"031".equals(cmd)) {
 			final Account owner = a;
-			final long id = c.eventId;
+			final boolean check = "030".equals(cmd);
+			final long id = check ? c.eventId : Long.parseLong(cmd);
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					checked(owner, car, id);
+					done(owner, car, check ? "300" : "313", check ? "车辆体检完成" : "控制指令执行成功", id);
 				}
 			}, carDelay);
 		}
 		return null;
 	}
 
-	/** The car has finished a check: a type 300 message for the inbox and the notices, and its push. */
-	private void checked(Account a, Car car, long eventId) {
+	/**
+	 * The car has carried out a command: a message for the inbox and the notices, and its push. A check
+	 * leaves type 300 with its event id; 010, 011 and 020 leave type 313 with the command as a number.
+	 */
+	private void done(Account a, Car car, String type, String title, long contentId) {
 		String json;
 		synchronized (this) {
 			Message m = new Message();
 			m.setMessageId(nextId++);
-			m.setMessageType("300");
-			m.setTitle(bytes("车辆体检完成"));
+			m.setMessageType(type);
+			m.setTitle(bytes(title));
 			m.setContent(bytes(car.vin));
 			m.setSender(bytes("车辆服务平台"));
 			m.setMessageTime(time(System.currentTimeMillis() / 1000));
 			ContentId id = new ContentId();
-			id.setContentId(eventId);
+			id.setContentId(contentId);
 			List<ContentId> ids = new ArrayList<ContentId>();
 			ids.add(id);
 			m.setContentIdList(ids);
 			a.inbox.add(0, m);
 			a.notices.add(0, m);
 			try {
-				json = new JSONObject().put("title", "车辆体检完成").put("messageId", String.valueOf(m.getMessageId()))
-						.put("messageType", "300").put("contentId", String.valueOf(eventId)).put("attr", "").toString();
+				json = new JSONObject().put("title", title).put("messageId", String.valueOf(m.getMessageId()))
+						.put("messageType", type).put("contentId", String.valueOf(contentId)).put("attr", "").toString();
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
@@ -744,13 +754,7 @@ public class PlatformStub {
 		Account a = c.account();
 		if ("551".equals(aid)) {
 			StartEndNumber n = c.read(FavoritePOIQueryReq.class).getStartEndNumber();
-			List<PoiFavorite> sorted = new ArrayList<PoiFavorite>(a.favorites);
-			Collections.sort(sorted, new Comparator<PoiFavorite>() {
-				@Override
-				public int compare(PoiFavorite x, PoiFavorite y) {
-					return (Boolean.TRUE.equals(y.getIsStick()) ? 1 : 0) - (Boolean.TRUE.equals(x.getIsStick()) ? 1 : 0);
-				}
-			});
+			List<PoiFavorite> sorted = pinnedFirst(a);
 			FavoritePOIQueryResp resp = new FavoritePOIQueryResp();
 			resp.setTotalNum((long) sorted.size());
 			// Favourites are numbered from 256.
@@ -804,7 +808,7 @@ public class PlatformStub {
 				}
 			}
 			List<SyncPoiFavorite> list = new ArrayList<SyncPoiFavorite>();
-			for (PoiFavorite f : a.favorites) {
+			for (PoiFavorite f : pinnedFirst(a)) {
 				SyncPoiFavorite s = new SyncPoiFavorite();
 				s.setPoiFavoriteID(f.getPoiFavoriteID());
 				s.setIsStick(f.getIsStick());
@@ -846,6 +850,18 @@ public class PlatformStub {
 	}
 
 	/** The kept favourite at the same place (same position, or same name when the position is missing). */
+	/** The account's favourites, pinned places first, each group in stored order. */
+	private static List<PoiFavorite> pinnedFirst(Account a) {
+		List<PoiFavorite> sorted = new ArrayList<PoiFavorite>(a.favorites);
+		Collections.sort(sorted, new Comparator<PoiFavorite>() {
+			@Override
+			public int compare(PoiFavorite x, PoiFavorite y) {
+				return (Boolean.TRUE.equals(y.getIsStick()) ? 1 : 0) - (Boolean.TRUE.equals(x.getIsStick()) ? 1 : 0);
+			}
+		});
+		return sorted;
+	}
+
 	private static PoiFavorite favorite(Account a, POI p) {
 		for (PoiFavorite f : a.favorites) {
 			POI q = f.getPoi();

@@ -147,7 +147,11 @@ public class WebServiceStub implements HttpHandler {
 	private JSONObject parking(Map<String, String> p) throws Exception {
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		List<JSONObject> parks = num(p.get("latitude"), 0) == 0 ? inCity(list("parks"), p.get("adcode")) : near(list("parks"), p);
+		String type = "1".equals(p.get("parktype")) ? "地上" : "2".equals(p.get("parktype")) ? "地下" : null;
 		for (JSONObject park : parks) {
+			if (type != null && !type.equals(park.getString("type"))) {
+				continue;
+			}
 			JSONObject item = new JSONObject(park.toString());
 			item.remove("city");
 			item.put("distance", String.valueOf(Math.round(num(park.optString("dist"), 0))));

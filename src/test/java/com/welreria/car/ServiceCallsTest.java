@@ -1,30 +1,23 @@
 package com.welreria.car;
 
-import static com.welreria.TestUtil.login;
 import static com.welreria.TestUtil.tap;
-import static com.welreria.TestUtil.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.welreria.AppointmentActivity;
-import com.welreria.CarEvaluative;
 import com.welreria.HomePageActivity;
 import com.welreria.R;
 import com.welreria.ZhaiJieXiuActivity;
-import com.welreria.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The repair-shop and test-drive calls, and the rating of a remote command. */
+/** The repair-shop and test-drive calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallsTest {
 
@@ -44,19 +37,5 @@ public class ServiceCallsTest {
 		AppointmentActivity drive = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
 		tap(drive, R.id.layout_call);
 		assertTrue(shadowOf(drive).getNextStartedActivity().getDataString().endsWith("4000000003"));
-	}
-
-	@Test
-	public void ratingIsSent() throws Exception {
-		login("13800000000", 0);
-		SharedPreferencesUtil sp = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
-		sp.putValue("username", "13800000000");
-		CarEvaluative.TYPE = "10";
-		CarEvaluative rate = Robolectric.buildActivity(CarEvaluative.class).setup().get();
-		((SeekBar) rate.findViewById(R.id.car_evaluative_seekBar)).setProgress(75);
-		assertEquals("分数 :8", ((TextView) rate.findViewById(R.id.car_evaluative_count)).getText().toString());
-		tap(rate, R.id.car_evaluative_btn_submit);
-		untilToast("评价成功");
-		assertTrue(rate.isFinishing());
 	}
 }

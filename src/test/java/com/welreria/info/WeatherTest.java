@@ -80,8 +80,8 @@ public class WeatherTest {
 	}
 
 	@Test
-	public void searchedCityTheServerDoesNotKnowShowsTheRetry() throws Exception {
-		final WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+	public void searchedCityShowsItsWeatherAndAnUnknownCityTheRetry() throws Exception {
+		WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
 		tap(weather, R.id.weather_city);
 		((EditText) weather.findViewById(R.id.weather_city_search)).setText("gz");
 		ListView found = (ListView) weather.findViewById(R.id.weather_search_list);
@@ -90,12 +90,17 @@ public class WeatherTest {
 		View row = found.getAdapter().getView(0, null, found);
 		assertEquals("广州市", ((TextView) row.findViewById(R.id.weather_search_city_list_name)).getText().toString());
 		row.performClick();
+		untilText(weather, R.id.today_weather_desc_info, "雷阵雨");
+		assertEquals("440100", sp.getStringValue("city_code"));
+
+		// a code the city list does not hold
+		sp.putValue("city_code", "330100");
+		final WeatherActivity unknown = Robolectric.buildActivity(WeatherActivity.class).setup().get();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return weather.weather_error_layout.getVisibility() == View.VISIBLE;
+				return unknown.weather_error_layout.getVisibility() == View.VISIBLE;
 			}
 		});
-		assertEquals(View.INVISIBLE, weather.weather_body.getVisibility());
-		assertEquals("440100", sp.getStringValue("city_code"));
+		assertEquals(View.INVISIBLE, unknown.weather_body.getVisibility());
 	}
 }

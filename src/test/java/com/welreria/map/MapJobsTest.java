@@ -50,6 +50,15 @@ public class MapJobsTest {
 		assertEquals("第1页", map.pageNumTextView.getText().toString());
 		assertEquals(View.VISIBLE, map.list_page_layout.getVisibility());
 		assertEquals(1, count((ListView) map.findViewById(R.id.poi_history_listview)));
+		// eleven places: the second page holds the last one
+		assertEquals(10, map.poiItems.size());
+		assertEquals(View.VISIBLE, map.nextPageButton.getVisibility());
+		tap(map, R.id.next_page_button);
+		assertEquals("第2页", map.pageNumTextView.getText().toString());
+		assertEquals(1, map.poiItems.size());
+		assertEquals(View.GONE, map.nextPageButton.getVisibility());
+		tap(map, R.id.last_page_button);
+		assertEquals("第1页", map.pageNumTextView.getText().toString());
 
 		tapRow(map.poiListView, 0);
 		assertEquals(View.VISIBLE, map.detail_page_layout.getVisibility());
@@ -108,6 +117,12 @@ public class MapJobsTest {
 		assertEquals(6, count(map.detailListView));
 		View row = map.detailListView.getAdapter().getView(3, null, map.detailListView);
 		assertEquals("10元/小时", ((TextView) row.findViewById(R.id.park_price)).getText().toString());
+
+		// 地上 only (parktype 1)
+		tap(map, R.id.parkstop_select_btn);
+		tap(map, R.id.complete);
+		assertEquals(1, map.parkItems.size());
+		assertEquals("黄浦江边停车场", map.parkItems.get(0).getName());
 	}
 
 	@Test

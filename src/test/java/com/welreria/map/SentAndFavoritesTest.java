@@ -55,27 +55,35 @@ public class SentAndFavoritesTest {
 	@Test
 	public void favouritesAreSyncedPinnedAsCompanyAndDeleted() throws Exception {
 		servers(true);
-		new FavoriteSqlite(RuntimeEnvironment.getApplication()).insert("上海市黄浦区西藏中路100号", "公司楼下", "31.233000",
-				"121.476000", null, null, "1");
+		FavoriteSqlite phone = new FavoriteSqlite(RuntimeEnvironment.getApplication());
+		phone.insert("上海市黄浦区西藏中路100号", "公司楼下", "31.233000", "121.476000", null, null, "1");
+		phone.insert("上海市黄浦区南京东路1号", "路口便利店", "31.236000", "121.480000", null, null, "1");
 		final MyFavoritesActivity a = Robolectric.buildActivity(MyFavoritesActivity.class).setup().get();
 		MapSession.settle();
-		assertTrue(named(a.poiList, "公司楼下") >= 0);
-		View row = a.poiFavoritesAdapter.getView(named(a.poiList, "公司楼下"), null, a.poiFavoritesListView);
+		assertTrue(named(a.poiList, "公司楼下") >= 0 && named(a.poiList, "路口便利店") >= 0);
+		// the last place as the platform keeps them is pinned
+		final PoiFavorite last = a.poiList.get(a.poiList.size() - 1);
+		final String name = new String(last.getPoi().getAddressName(), "UTF-8");
+		View row = a.poiFavoritesAdapter.getView(a.poiList.size() - 1, null, a.poiFavoritesListView);
 		row.findViewById(R.id.edit_layout).performClick();
 		a.favoriteSettingView.findViewById(R.id.main_myslipswitch).performClick();
 		a.favoriteSettingView.findViewById(R.id.company_layout).performClick();
 		a.favoriteSettingView.findViewById(R.id.complete_textview).performClick();
 		until(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return named(a.poiList, "公司楼下") == 0 && a.poiList.get(0).getPoiType() == 2;
+				return named(a.poiList, name) == 0 && a.poiList.get(0).getPoiType() == 2;
 			}
 		});
 		assertTrue(a.poiList.get(0).getIsStick());
+		// opened again (559), the pinned place stays first
+		MyFavoritesActivity again = Robolectric.buildActivity(MyFavoritesActivity.class).setup().get();
+		MapSession.settle();
+		assertEquals(0, named(again.poiList, name));
 
 		a.poiFavoritesAdapter.getView(0, null, a.poiFavoritesListView).findViewById(R.id.delete_button)
 				.performClick();
 		untilToast(a.getString(R.string.poi_delete_success));
-		assertEquals(-1, named(a.poiList, "公司楼下"));
+		assertEquals(-1, named(a.poiList, name));
 	}
 
 	@Test
