@@ -248,8 +248,7 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 			readCarLocation();
 			locateCar();
 		} else if (ConstanceUtil.POI.equals(type)) {
-			showPage(search_page_layout);
-			showHistory();
+			showMainMap();
 		} else {
 			// 加油站、停车场(体检后找加油站同加油站): the list is asked for once the place is known
 			showPage(list_page_layout);
@@ -481,6 +480,12 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 			p.setVisibility(p == page ? View.VISIBLE : View.GONE);
 		}
 		mapView.setVisibility(page == map_home_layout ? View.VISIBLE : View.GONE);
+	}
+
+	/** The map with its main bar: 返回, 搜索地点, 周边, 收藏夹. */
+	private void showMainMap() {
+		showPage(map_home_layout);
+		showMapBars(mapMainLayout, local_layout);
 	}
 
 	private void showMapBars(View... bars) {
@@ -1180,7 +1185,7 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 			break;
 		// 搜索
 		case R.id.back_search_button:
-			finish();
+			showMainMap();
 			break;
 		case R.id.search_btn:
 			searchKeyword();
@@ -1190,7 +1195,7 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 			showHistory();
 			break;
 		case R.id.near_back_map_button:
-			showPage(ConstanceUtil.POI.equals(type) ? search_page_layout : map_home_layout);
+			showMainMap();
 			break;
 		case R.id.eat_one_textview:
 		case R.id.eat_two_textview:
@@ -1290,8 +1295,7 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 			startActivity(Intent.createChooser(share, "分享"));
 			break;
 		case R.id.collection_back_button:
-			showPage(map_home_layout);
-			showMapBars(mapMainLayout, local_layout);
+			showMainMap();
 			break;
 		// 围栏列表与地图查看
 		case R.id.back_fence_main_button:

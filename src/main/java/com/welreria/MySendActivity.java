@@ -41,7 +41,7 @@ public class MySendActivity extends Activity implements View.OnClickListener {
 			Intent intenet = new Intent(this, MyPoiSendActivity.class);
 			startActivity(intenet);
 		}else if (v == route_history_layout) {
-			Intent intenet = new Intent(this, RoutePlanActivity.class);
+			Intent intenet = new Intent(this, MyPoiSendActivity.class);
 			startActivity(intenet);
 		}else if (v == weilan_history_layout) {
 			Intent intenet = new Intent(this, FenceIssueRecordActivity.class);

@@ -155,7 +155,7 @@ public class CarBgViewFlowAdapter extends BaseAdapter{
 		// Only filtered series show their own photo. Every other series gets a fixed drawable with
 		// the progress bar hidden.
 		if(this.fliting(ConstanceUtil.vinList.get(position).getSeries())){
-			if(ConstanceUtil.vinList.get(position).getVehiclePhoto()==null&&"".equals(ConstanceUtil.vinList.get(position).getVehiclePhoto())){
+			if(ConstanceUtil.vinList.get(position).getVehiclePhoto()==null||"".equals(ConstanceUtil.vinList.get(position).getVehiclePhoto())){
 				holder.imageView.setImageResource(R.drawable.setting_img_carlogin);
 			}else{
 				displayImage(ConstanceUtil.vinList.get(position).getVehiclePhoto(),holder.imageView, holder.bar);

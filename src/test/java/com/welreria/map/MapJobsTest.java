@@ -42,6 +42,10 @@ public class MapJobsTest {
 	public void poiSearchByKeywordListsMarkersDetailAndHistory() throws Exception {
 		servers(false);
 		MapActivity map = open(ConstanceUtil.POI);
+		// POI导航 opens the map with its main bar; 搜索地点 opens the search page
+		assertEquals(View.VISIBLE, map.mapMainLayout.getVisibility());
+		tap(map, R.id.search_textview);
+		assertEquals(View.VISIBLE, map.search_page_layout.getVisibility());
 		((EditText) map.findViewById(R.id.keyWord)).setText("博物馆");
 		tap(map, R.id.search_btn);
 		until(listed(map));
@@ -67,14 +71,20 @@ public class MapJobsTest {
 	}
 
 	@Test
-	public void poiSearchByCategoryAroundThePlace() throws Exception {
+	public void nearbyCategoryFromTheMainBarGivesPlacesAround() throws Exception {
 		servers(false);
 		MapActivity map = open(ConstanceUtil.POI);
+		tap(map, R.id.near_textview);
+		assertEquals(View.VISIBLE, map.near_page_layout.getVisibility());
 		tap(map, R.id.scene_one_textview);
 		until(listed(map));
 		assertEquals("人民公园", map.poiItems.get(0).getName());
 		// the first page's sub-categories, "全部分类" first
 		assertEquals("全部分类", map.categoryList.get(0));
+		tap(map, R.id.back_btn);
+		assertEquals(View.VISIBLE, map.near_page_layout.getVisibility());
+		tap(map, R.id.near_back_map_button);
+		assertEquals(View.VISIBLE, map.mapMainLayout.getVisibility());
 	}
 
 	@Test
@@ -147,8 +157,13 @@ public class MapJobsTest {
 		tap(map, R.id.send_to_car_button);
 		untilToast(map.getString(R.string.poi_send_success));
 
+		// back to the map's main bar, and its 收藏夹 (559)
+		tap(map, R.id.detail_back_btn);
+		tap(map, R.id.back_btn);
+		tap(map, R.id.back_search_button);
+		assertEquals(View.VISIBLE, map.mapMainLayout.getVisibility());
 		tap(map, R.id.favorite_textview);
-		MapSession.settle();
+		assertEquals(View.VISIBLE, map.favorite_page_layout.getVisibility());
 		boolean found = false;
 		for (int i = 0; i < map.poiList.size(); i++) {
 			found |= "上海火车站".equals(new String(map.poiList.get(i).getPoi().getAddressName(), "UTF-8"));

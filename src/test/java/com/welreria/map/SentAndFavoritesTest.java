@@ -18,7 +18,6 @@ import com.welreria.MyPoiSendActivity;
 import com.welreria.MySendActivity;
 import com.welreria.PoiIssuedRecordDetailActivity;
 import com.welreria.R;
-import com.welreria.RoutePlanActivity;
 import com.welreria.http.PoiSendToCarHttp;
 import com.welreria.sqlite.FavoriteSqlite;
 import com.welreria.telematics.adapter.entity.mp.BasicPosition;
@@ -108,12 +107,12 @@ public class SentAndFavoritesTest {
 		req.setPoiSendList(sends);
 		new PoiSendToCarHttp(RuntimeEnvironment.getApplication()).poiSendToCar(req);
 
-		// 我的下发: the fence row opens the issue records, the route row the route plan
+		// 我的下发: the fence row opens the issue records, the route row the places sent
 		MySendActivity mine = Robolectric.buildActivity(MySendActivity.class).setup().get();
 		mine.findViewById(R.id.weilan_history_layout).performClick();
 		assertEquals(FenceIssueRecordActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 		mine.findViewById(R.id.route_history_layout).performClick();
-		assertEquals(RoutePlanActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MyPoiSendActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 
 		final MyPoiSendActivity a = Robolectric.buildActivity(MyPoiSendActivity.class).setup().get();
 		until(new Callable<Boolean>() {
