@@ -798,11 +798,14 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 				currentCity.setState("已暂停");
 			}
 			citySqlite.update(null, "已暂停", currentLoadingCity.getName());
-			// A city queued by pauseButton takes over as the active download; without one,
-			// currentLoadingCity keeps pointing at the paused city.
+			// A city queued by pauseButton takes over as the active download, once; without one,
+			// no city is active.
 			if (nextLoadingCity != null) {
 				currentLoadingCity = nextLoadingCity;
+				nextLoadingCity = null;
 				downloadMap(currentLoadingCity);
+			} else {
+				currentLoadingCity = null;
 			}
 		}
 		cityExpandableAdapter.notifyDataSetChanged();

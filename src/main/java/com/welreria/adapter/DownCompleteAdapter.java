@@ -116,6 +116,7 @@ public class DownCompleteAdapter extends BaseAdapter{
 					// The city is held first because after removal the position no longer refers
 					// to it. It is then downloaded again.
 					OfflineCity city = completeCitys.get(position);
+					city.setUpdate(false);
 					offlineMapActivity.deleteButton(city.getName());
 					delete(position);
 					offlineMapActivity.completeCitys.remove(city);
@@ -141,8 +142,8 @@ public class DownCompleteAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Clears the city's download traces: its state in cityData, the dedicated views of the four
-	 * listed cities, its ratio and the citySqlite record.
+	 * Clears the city's download traces: its state in cityData, the dedicated views and states of
+	 * the four listed cities and the current city, its ratio and the citySqlite record.
 	 */
 	private void delete(int position){
 		for (int i = 0; i < offlineMapActivity.cityData.size(); i++) {
@@ -160,21 +161,31 @@ public class DownCompleteAdapter extends BaseAdapter{
 			offlineMapActivity.beijing_status_textview.setText("");
 			offlineMapActivity.beijing_status_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
 			offlineMapActivity.beijing_size_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
+			offlineMapActivity.beijingCity.setState("");
 		// 上海
 		} else if (completeCitys.get(position).getName().equals(OfflineMapActivity.SHANGHAI)) {
 			offlineMapActivity.shanghai_status_textview.setText("");
 			offlineMapActivity.shanghai_status_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
 			offlineMapActivity.shanghai_size_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
+			offlineMapActivity.shanghaiCity.setState("");
 		// 天津
 		} else if (completeCitys.get(position).getName().equals(OfflineMapActivity.TIANJIN)) {
 			offlineMapActivity.tianjin_status_textview.setText("");
 			offlineMapActivity.tianjin_status_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
 			offlineMapActivity.tianjin_size_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
+			offlineMapActivity.tianjinCity.setState("");
 		// 重庆
 		} else if (completeCitys.get(position).getName().equals(OfflineMapActivity.CHONGQING)) {
 			offlineMapActivity.chongqing_status_textview.setText("");
 			offlineMapActivity.chongqing_status_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
 			offlineMapActivity.chongqing_size_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
+			offlineMapActivity.chongqingCity.setState("");
+		}
+		if (completeCitys.get(position).getName().equals(offlineMapActivity.currentName)) {
+			offlineMapActivity.current_status_textview.setText("");
+			offlineMapActivity.current_status_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
+			offlineMapActivity.current_size_textview.setTextColor(offlineMapActivity.getResources().getColor(R.color.black_text));
+			offlineMapActivity.currentCity.setState("");
 		}
 		completeCitys.get(position).setRatio("0");
 		// Stores the reset by passing "0" and "" with the city name.

@@ -288,13 +288,16 @@ public class DownLoadingAdapter extends BaseAdapter {
 						.equals("已暂停")) {
 					offlineMapActivity.deleteButton(loadingCitys.get(position)
 							.getName());
-					offlineMapActivity.currentLoadingCity = null;
-					// After a paused city is deleted, currentLoadingCity points to a waiting entry
-					// already marked "正在下载". If there is none, it stays null.
-					for (OfflineCity cc : offlineMapActivity.waitingCitys) {
-						if (cc.getState().equals("正在下载")) {
-							offlineMapActivity.currentLoadingCity = cc;
-							break;
+					// Only when the paused city is the one loading is currentLoadingCity moved to a
+					// waiting entry already marked "正在下载", or cleared if there is none.
+					if (offlineMapActivity.currentLoadingCity != null && offlineMapActivity.currentLoadingCity
+							.getName().equals(loadingCitys.get(position).getName())) {
+						offlineMapActivity.currentLoadingCity = null;
+						for (OfflineCity cc : offlineMapActivity.waitingCitys) {
+							if (cc.getState().equals("正在下载")) {
+								offlineMapActivity.currentLoadingCity = cc;
+								break;
+							}
 						}
 					}
 					delete(position);

@@ -1,5 +1,10 @@
 package com.welreria.util;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
@@ -13,28 +18,42 @@ public class PinYin4jUtil {
 
 	/**
 	 * First letters of each character's pinyin, in lower case; other characters stay as they are.
-	 * For example "上海" gives "sh".
+	 * For example "上海" gives "sh". A character of several readings gives each reading's letter, so
+	 * the text gives every combination, joined by ",": "重庆" gives "zq,cq".
 	 */
 	public static String cn2FirstSpell(String chinese) {
-		StringBuilder spell = new StringBuilder();
+		List<String> spells = new ArrayList<String>();
+		spells.add("");
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		for (char c : chinese.toCharArray()) {
-			String[] pinyin = null;
+			Set<Character> initials = new LinkedHashSet<Character>();
 			if (c > 128) {
 				try {
-					pinyin = PinyinHelper.toHanyuPinyinStringArray(c, format);
+					String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c, format);
+					for (int i = 0; pinyin != null && i < pinyin.length; i++) {
+						initials.add(pinyin[i].charAt(0));
+					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
 			}
-			if (pinyin != null && pinyin.length > 0) {
-				spell.append(pinyin[0].charAt(0));
-			} else {
-				spell.append(c);
+			if (initials.isEmpty()) {
+				initials.add(c);
 			}
+			List<String> longer = new ArrayList<String>();
+			for (String spell : spells) {
+				for (Character initial : initials) {
+					longer.add(spell + initial);
+				}
+			}
+			spells = longer;
 		}
-		return spell.toString();
+		StringBuilder all = new StringBuilder();
+		for (String spell : spells) {
+			all.append(all.length() == 0 ? "" : ",").append(spell);
+		}
+		return all.toString();
 	}
 }

@@ -88,6 +88,9 @@ public class OfflineMapTest {
 		screen.search_city_edittext.setText("天");
 		assertEquals("[天津]", names(screen.searchCitys).toString());
 		assertEquals("天津", text(row(screen.city_listview, 0), R.id.select_city_textview));
+		// each reading of a polyphone: 重 is zhong or chong
+		screen.search_city_edittext.setText("cq");
+		assertEquals("[重庆]", names(screen.searchCitys).toString());
 	}
 
 	@Test
@@ -173,16 +176,53 @@ public class OfflineMapTest {
 		assertTrue(screen.completeCitys.isEmpty());
 		run(2500);
 		assertEquals("[广州]", names(screen.completeCitys).toString());
+		assertEquals("", text(row(screen.down_listview, 0), R.id.update_textview));
 	}
 
 	@Test
-	public void losingTheNetworkPausesTheDownload() {
-		pick("深圳");
+	public void deletePausedCityWhileAnotherDownloadsThenDownloadBothAgain() {
+		screen.beijing_layout.performClick();
 		run(500);
+		row(screen.loading_listview, 0).findViewById(R.id.other_textview).performClick();
+		run(100);
+		screen.shanghai_layout.performClick();
+		run(300);
+		assertEquals("已暂停", text(row(screen.loading_listview, 0), R.id.select_status_textview));
+		row(screen.loading_listview, 0).findViewById(R.id.delete_textview).performClick();
+		assertEquals("上海", screen.currentLoadingCity.getName());
+		run(2500);
+		assertEquals("[上海]", names(screen.completeCitys).toString());
+
+		screen.beijing_layout.performClick();
+		run(2500);
+		assertEquals("[上海, 北京]", names(screen.completeCitys).toString());
+		// a downloaded city deleted is downloaded again
+		row(screen.down_listview, 0).findViewById(R.id.delete_textview).performClick();
+		screen.shanghai_layout.performClick();
+		assertEquals("正在下载", text(screen.shanghai_layout, R.id.shanghai_status_textview));
+	}
+
+	@Test
+	public void networkLossPausesTheCityThatTookOverAndResumeGoesOn() {
+		pick("南京");
+		pick("杭州");
+		run(500);
+		// pausing 南京 hands the download to the queued 杭州
+		row(screen.loading_listview, 0).findViewById(R.id.other_textview).performClick();
+		run(500);
+		assertEquals("正在下载", screen.loadingCitys.get(1).getState());
+
 		shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		run(500);
-		assertEquals("已暂停", screen.loadingCitys.get(0).getState());
-		assertEquals("已暂停", text(row(screen.loading_listview, 0), R.id.select_status_textview));
+		run(100);
+		View hangzhou = row(screen.loading_listview, 1);
+		assertEquals("已暂停", text(hangzhou, R.id.select_status_textview));
+		String paused = text(hangzhou, R.id.select_size_textview);
+		run(1000);
+		assertEquals(paused, text(row(screen.loading_listview, 1), R.id.select_size_textview));
+
+		row(screen.loading_listview, 1).findViewById(R.id.other_textview).performClick();
+		run(2500);
+		assertEquals("[杭州]", names(screen.completeCitys).toString());
 	}
 }
