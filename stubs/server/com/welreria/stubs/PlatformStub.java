@@ -849,7 +849,6 @@ public class PlatformStub {
 		throw new Fail(4, "该业务未开通");
 	}
 
-	/** The kept favourite at the same place (same position, or same name when the position is missing). */
 	/** The account's favourites, pinned places first, each group in stored order. */
 	private static List<PoiFavorite> pinnedFirst(Account a) {
 		List<PoiFavorite> sorted = new ArrayList<PoiFavorite>(a.favorites);
@@ -862,6 +861,7 @@ public class PlatformStub {
 		return sorted;
 	}
 
+	/** The kept favourite at the same place (same position, or same name when the position is missing). */
 	private static PoiFavorite favorite(Account a, POI p) {
 		for (PoiFavorite f : a.favorites) {
 			POI q = f.getPoi();
