@@ -3,6 +3,7 @@
 // delivers a push.
 package com.baidu.android.pushservice;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -67,7 +68,12 @@ public class PushManager {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				app.sendBroadcast(intent);
+				// A push for an application that is no longer running is dropped.
+				if (app == ActivityThread.currentApplication()) {
+					app.sendBroadcast(intent);
+				} else {
+					Log.w(TAG, "dropped, the app bound is gone: " + intent);
+				}
 			}
 		});
 	}
