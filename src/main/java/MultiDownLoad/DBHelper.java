@@ -92,7 +92,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		/**
 		 * The table has no unique key, so saving twice for the same package leaves duplicate rows.
 		 */
-		public void saveInfos(List<DownloadInfo> infos) { 
+		public synchronized void saveInfos(List<DownloadInfo> infos) { 
 			SQLiteDatabase database=this.getWritableDatabase(); 
 			database.beginTransaction();
 			for (DownloadInfo info : infos) {
