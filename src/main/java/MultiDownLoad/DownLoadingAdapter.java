@@ -358,9 +358,10 @@ public class DownLoadingAdapter extends BaseAdapter{
 					if (existUpdate(packageInfo)) {
 						//给出提示框询问是否更新
 						if (ZipUtils.isFileExists(ZipUtils.getZipFilePath(packageInfo.getPackageName()))) {
-							// The dialog is built once and kept in the adapter field. Its item
-							// handler keeps the packageInfo, position and views of the row that
-							// first built it. Later taps on any row show that same dialog.
+							// A new dialog is built on each tap and kept in the adapter field. Its
+							// item handler keeps the packageInfo, position and views of the row
+							// that was tapped.
+							dialog = null;
 							if(dialog == null) {
 								String[] items = {"立即更新", "进入展厅", "取消"};
 		                		dialog = new AlertDialog.Builder(context).setTitle("更新提示")   
