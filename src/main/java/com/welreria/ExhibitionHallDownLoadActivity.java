@@ -351,9 +351,7 @@ public class ExhibitionHallDownLoadActivity extends ListActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        // obtainMessage().what is 0 here, so only pending message 0 is removed; queued messages 1
-        // and 2 stay in the queue.
-        mHandler.removeMessages(mHandler.obtainMessage().what);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public Handler mHandler = new Handler() {

@@ -112,6 +112,12 @@ public class PanoramaOtActivity extends Activity implements View.OnTouchListener
 		handler.post(new alphaAnamation());
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@SuppressLint("CutPasteId")
 	private void init() {
 
