@@ -362,7 +362,7 @@ public class PanoramaOtActivity extends Activity implements View.OnTouchListener
 	// 释放图片空间
 	private void freeBitmap() {
 		BitmapDrawable oldDrable = (BitmapDrawable) img_car.getBackground();
-		if (oldDrable != null && !oldDrable.getBitmap().isRecycled()) {
+		if (oldDrable != null && oldDrable.getBitmap() != null && !oldDrable.getBitmap().isRecycled()) {
 			oldDrable.getBitmap().recycle();
 		}
 	}

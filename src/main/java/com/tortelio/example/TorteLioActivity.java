@@ -248,17 +248,17 @@ public class TorteLioActivity extends PLView implements View.OnClickListener{
 	 * 回收图片
 	 */
 	private void freeBitmap() {
-		if(!front.isRecycled())
+		if(front != null && !front.isRecycled())
 			front.recycle();
-		if(!back.isRecycled())
+		if(back != null && !back.isRecycled())
 			back.recycle();
-		if(!left.isRecycled())
+		if(left != null && !left.isRecycled())
 			left.recycle();
-		if(!right.isRecycled())
+		if(right != null && !right.isRecycled())
 			right.recycle();
-		if(!up.isRecycled())
+		if(up != null && !up.isRecycled())
 			up.recycle();
-		if(!down.isRecycled())
+		if(down != null && !down.isRecycled())
 			down.recycle();
 	}
 	
