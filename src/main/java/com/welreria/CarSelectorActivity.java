@@ -69,10 +69,12 @@ public class CarSelectorActivity extends Activity implements View.OnClickListene
 				List<Object> list = (List<Object>)msg.obj;
 				if(list != null){
 					// The list order must match showImageAndSaveFile: the bitmap, then the target
-					// ImageView, then its ProgressBar.
+					// ImageView, then its ProgressBar, then the resource id.
 					Bitmap bm = (Bitmap)list.get(0);
 					ImageView imageView = (ImageView)list.get(1);
 					ProgressBar bar = (ProgressBar)list.get(2);
+					if(!list.get(3).equals(imageView.getTag()))
+						break;
 					imageView.setImageBitmap(bm);
 					imageView.setVisibility(View.VISIBLE);
 					bar.setVisibility(View.GONE);
@@ -404,9 +406,11 @@ public class CarSelectorActivity extends Activity implements View.OnClickListene
 	
 	private void displayImage(String resourceId, ImageView imageView, ProgressBar bar){
 		
-		// Null, empty or literal "null" ids have no image: only the spinner is hidden.
+		imageView.setTag(resourceId);
+		// Null, empty or literal "null" ids have no image: the view is cleared and the spinner hidden.
 		if(resourceId == null || resourceId.equals("") || "null".equals(resourceId)){
 			
+			imageView.setImageDrawable(null);
 			bar.setVisibility(View.GONE);
 			return;
 		}
@@ -421,6 +425,8 @@ public class CarSelectorActivity extends Activity implements View.OnClickListene
 			bar.setVisibility(View.GONE);
 		}else{
 			
+			imageView.setImageDrawable(null);
+			bar.setVisibility(View.VISIBLE);
 			executorService.submit(new ObtainPhotoTask(resourceId, imageView, bar));
 		}
 	}
@@ -543,6 +549,7 @@ public class CarSelectorActivity extends Activity implements View.OnClickListene
 			list.add(bm);
 			list.add(imageView);
 			list.add(bar);
+			list.add(resourceId);
 			msg.obj = list;
 			handler.sendMessage(msg);
 
