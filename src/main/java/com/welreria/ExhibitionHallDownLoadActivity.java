@@ -289,6 +289,19 @@ public class ExhibitionHallDownLoadActivity extends ListActivity {
 
         }
 
+        @Override
+        protected void onPostExecute(String result) {
+            // Nothing was started (e.g. the size could not be read), so show play again.
+            if (result != null && downloaders.get(fileName) == null) {
+                for (int i = 0; i < packageInfos.size(); i++) {
+                    if (packageInfos.get(i).getPackageName().equals(fileName))
+                        packageInfos.get(i).setDownLoading(false);
+                }
+                ((View) v.getParent()).findViewById(R.id.play).setVisibility(View.VISIBLE);
+                ((View) v.getParent()).findViewById(R.id.pause).setVisibility(View.GONE);
+            }
+        }
+
         public void getDownloaderInfors(View v, String urlstr, String fileName) {
             if (db.isHasInfors(fileName)) {
                 URL url;
