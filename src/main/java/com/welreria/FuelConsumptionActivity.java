@@ -402,6 +402,11 @@ public class FuelConsumptionActivity extends Activity implements View.OnClickLis
 		lowest_text.setVisibility(View.VISIBLE);
 		average_text.setVisibility(View.VISIBLE);
 		highest_text.setVisibility(View.VISIBLE);
+
+		owner_size.setVisibility(View.VISIBLE);
+		lowest_size.setVisibility(View.VISIBLE);
+		average_size.setVisibility(View.VISIBLE);
+		highest_size.setVisibility(View.VISIBLE);
 	}
 
 	private void invisibleViews() {
