@@ -142,6 +142,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Baid
 		// keeps the same rule from the other side.
 		if (auto_login.isChecked() == true && remember_pwd.isChecked() == false) {
 			remember_pwd.setChecked(true);
+			sp.putValue("rememberPwdStatus", true);// 存储数据
 		}
 		// The state is saved on every tap, not only on a successful login.
 		sp.putValue("autoLoginStatus", auto_login.isChecked());// 存储数据
@@ -236,6 +237,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,Baid
 		if (timeoutThread != null) {
 			switch (errorCode) {
 			case 0:
+				if (timeoutThread.isStop) {
+					break;
+				}
 				timeoutThread.setStop(true);
 				new LoginAsyncTask(this, dialog).execute(user_name.getText()
 						.toString().trim(), password.getText().toString()
@@ -276,6 +280,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,Baid
 					
 					@Override
 					public void run() {
+						if (isStop) {
+							return;
+						}
+						isStop = true;
 						new LoginAsyncTask(mActivity,dialog).execute(user_name.getText()
 								.toString().trim(), password.getText().toString()
 								.trim());
