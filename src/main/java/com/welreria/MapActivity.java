@@ -518,7 +518,7 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 
 	@Override
 	public void onLocationChanged(AMapLocation loc) {
-		if (loc == null || locationClient == null) {
+		if (loc == null || locationClient == null || loc.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
 			return;
 		}
 		locationClient.stopLocation();

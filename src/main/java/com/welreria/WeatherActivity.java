@@ -595,7 +595,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener, A
     
     @Override
     public void onLocationChanged(AMapLocation loc) {
-        if(null != loc){
+        if(null != loc && loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS){
             // GecodeAsyncTask takes longitude first and latitude second, the reverse of the LatLng
             // order.
             Constants.currentLocation = new LatLng(loc.getLatitude(), loc.getLongitude());
@@ -608,7 +608,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener, A
                 sp.putValue("weather_location_city", ConstanceUtil.currentCity);
             }
 
-            // Only one fix is taken. After the first non-null result, the client is stopped,
+            // Only one fix is taken. After the first successful result, the client is stopped,
             // destroyed and set to null.
             stopLocation();
             

@@ -37,8 +37,10 @@ public class AMapLocation extends Location {
 		return address;
 	}
 
-	/** 0: the fix is good. */
+	public static final int LOCATION_SUCCESS = 0;
+
+	/** LOCATION_SUCCESS: the fix is good. */
 	public int getErrorCode() {
-		return 0;
+		return LOCATION_SUCCESS;
 	}
 }
