@@ -361,7 +361,9 @@ public class MyCarInfoAcitivity extends Activity implements OnClickListener {
 			case PHOTO_PICKED_WITH_DATA: {
 				// 当前选择的照片返回的
 				final Bitmap photo = data.getParcelableExtra("data");
-				upLoad(photo);
+				if (photo != null) {
+					upLoad(photo);
+				}
 				break;
 			}
 			}
