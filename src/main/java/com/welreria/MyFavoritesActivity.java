@@ -389,7 +389,7 @@ public class MyFavoritesActivity extends Activity implements View.OnClickListene
 						DeleteFavoritePoiAsyncTask task = new DeleteFavoritePoiAsyncTask(MyFavoritesActivity.this, removeList);
 						task.execute(new Integer[0]);
 					}
-					else if(routeFavoritesButton.isChecked())
+					else if(routeFavoritesButton.isChecked() && routeFavoritesAdapter != null)
 					{
 						
 						for(int i = 0;i<routeFavoritesAdapter.selectList.size();i++){
