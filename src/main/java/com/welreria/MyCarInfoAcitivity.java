@@ -90,6 +90,9 @@ public class MyCarInfoAcitivity extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoFile") != null) {
+			mCurrentPhotoFile = new File(savedInstanceState.getString("mCurrentPhotoFile"));
+		}
 		setContentView(R.layout.mycar_detail_layout);
 		((WelreriaApplication) this.getApplication()).addActivity(this);
 		bindViews();
@@ -715,6 +718,14 @@ public class MyCarInfoAcitivity extends Activity implements OnClickListener {
 		}
 	}
 	
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) {
+			outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getAbsolutePath());
+		}
+	}
 
 	@Override
 	protected void onDestroy() {

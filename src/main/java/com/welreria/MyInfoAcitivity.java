@@ -98,6 +98,9 @@ public class MyInfoAcitivity extends Activity implements OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoFile") != null){
+			mCurrentPhotoFile = new File(savedInstanceState.getString("mCurrentPhotoFile"));
+		}
 		setContentView(R.layout.mydetail_layout);
 		WelreriaApplication appContext = (WelreriaApplication) getApplication();
 		appContext.addActivity(this);
@@ -698,6 +701,14 @@ public class MyInfoAcitivity extends Activity implements OnClickListener
 		}
     }
     
+    @Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) {
+			outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getAbsolutePath());
+		}
+	}
+
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
