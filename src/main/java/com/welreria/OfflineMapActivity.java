@@ -234,12 +234,12 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 			city.setRatio(cursor.getString(cursor.getColumnIndex("ratio")));
 			// "已暂停" and "正在下载" rows go into the downloading list and "已下载" rows into the finished
 			// list. "等待下载" and "下载失败" rows land in neither, so the waiting queue is not restored.
-			// If several rows say "正在下载", the last one read becomes currentLoadingCity.
+			// No download survives a restart, so "正在下载" rows are restored as "已暂停".
 			if (cursor.getString(cursor.getColumnIndex("state")).equals("已暂停")) {
 				loadingCitys.add(city);
 			} else if (cursor.getString(cursor.getColumnIndex("state")).equals("正在下载")) {
 				loadingCitys.add(city);
-				currentLoadingCity = city;
+				city.setState("已暂停");
 			} else if (cursor.getString(cursor.getColumnIndex("state")).equals("已下载")) {
 				completeCitys.add(city);
 			}
@@ -1087,6 +1087,12 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 				// The progress at failure is saved with the failed state. init puts "下载失败" rows in
 				// no list on the next start.
 				citySqlite.update(String.valueOf(completeCode), "下载失败", currentLoadingCity.getName());
+			}
+			currentLoadingCity = null;
+			if (waitingCitys.size() > 0) {
+				currentLoadingCity = waitingCitys.remove(0);
+				currentLoadingCity.setState("正在下载");
+				downloadMap(currentLoadingCity);
 			}
 			break;
 		case 0:
