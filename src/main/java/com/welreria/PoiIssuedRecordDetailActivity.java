@@ -144,10 +144,14 @@ public class PoiIssuedRecordDetailActivity extends Activity implements View.OnCl
 	}
 
 	/**
-	 * Requires poi, its name, address and position to be non-null; unlike init, nothing is checked
-	 * here. Unlike the list screen, this also passes the phone number as a fifth value.
+	 * Does nothing unless poi, its name, address and position are non-null. Unlike the list
+	 * screen, this also passes the phone number as a fifth value.
 	 */
 	private void reIssued(PoiSend poiSend) {
+		if(poiSend == null || poiSend.getPoi() == null || poiSend.getPoi().getAddressName() == null
+				|| poiSend.getPoi().getAddress() == null || poiSend.getPoi().getBasicPosition() == null){
+			return;
+		}
 		try {
 			PoiSendToCarAsyncTask task = new PoiSendToCarAsyncTask(this);
 			task.execute(new String(poiSend.getPoi().getAddressName(), "utf-8"), new String (poiSend.getPoi().
