@@ -2,6 +2,7 @@ package com.welreria;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -350,7 +351,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
 		    intent.setData(content_url);
 		    intent.setClassName("com.android.browser",
 		    		"com.android.browser.BrowserActivity");
-		    startActivity(intent);
+		    try {
+		    	startActivity(intent);
+		    } catch (ActivityNotFoundException e) {
+		    	intent.setComponent(null);
+		    	if (intent.resolveActivity(getPackageManager()) != null) {
+		    		startActivity(intent);
+		    	}
+		    }
 		}else if(v == userDeal){
 			oneLayout.setVisibility(View.GONE);
 			fourLayout.setVisibility(View.VISIBLE);
