@@ -375,6 +375,8 @@ public class WeatherActivity extends Activity implements View.OnClickListener, A
                     searchList.setVisibility(View.VISIBLE);
                     WeatherSearchCityAdapter adapter = new WeatherSearchCityAdapter(WeatherActivity.this,provinceData);
                     searchList.setAdapter(adapter);
+                }else{
+                    searchList.setAdapter(new WeatherSearchCityAdapter(WeatherActivity.this,provinceData));
                 }
                 // Empty text brings back the grouped list and hides the keyboard. The setText("")
                 // in the cityBack branch also lands here.
@@ -427,6 +429,11 @@ public class WeatherActivity extends Activity implements View.OnClickListener, A
                 currentCity.setText(ConstanceUtil.currentCity);
             }else{
                 isRepeat = true;
+                if(mAMapLocationClient == null){
+                    mAMapLocationClient = new AMapLocationClient(this);
+                    mAMapLocationClient.setLocationOption(mAMapLocationClientOption);
+                    mAMapLocationClient.setLocationListener(this);
+                }
                 mAMapLocationClient.startLocation();
             }
           
