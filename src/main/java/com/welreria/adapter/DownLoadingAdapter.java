@@ -338,7 +338,9 @@ public class DownLoadingAdapter extends BaseAdapter {
 					}
 					// pauseButton receives the next waiting city to run, or null when the queue is
 					// empty. That city becomes currentLoadingCity and leaves the queue.
+					OfflineCity promoted = null;
 					if (offlineMapActivity.waitingCitys.size() > 0) {
+						promoted = offlineMapActivity.waitingCitys.get(0);
 						for (OfflineCity cc : offlineMapActivity.loadingCitys) {
 							if (cc.getName().equals(
 									offlineMapActivity.waitingCitys.get(0)
@@ -370,14 +372,12 @@ public class DownLoadingAdapter extends BaseAdapter {
 								break;
 							} else {
 								// By this point the paused row's successor has already been
-								// removed from waitingCitys, so get(0) here refers to the queue as
-								// it now stands.
-								if (offlineMapActivity.waitingCitys.size() > 0) {
+								// removed from waitingCitys, so it is matched through promoted.
+								if (promoted != null) {
 									if (offlineMapActivity.cityData.get(i)
 											.get(j)
 											.getName()
-											.equals(offlineMapActivity.waitingCitys
-													.get(0).getName())) {
+											.equals(promoted.getName())) {
 										offlineMapActivity.cityData.get(i)
 												.get(j).setState("正在下载");
 										break;
