@@ -66,10 +66,10 @@ public class FenceIssueRecordListAdapter extends BaseAdapter{
 	}	
 
 	/**
-	 * Appends one false per item without clearing, so flags already in focus keep their index and
-	 * value.
+	 * Clears focus, then adds one false per item, so focus matches the current list.
 	 */
 	private void initfocus(){
+		focus.clear();
 		if(null != list){
 			for(int i=0; i < list.size(); i++){
 				focus.add(false);

@@ -69,11 +69,11 @@ public class PoiSendRecordListAdapter extends BaseAdapter
     }
 
     /**
-     * Appends one false per item without clearing. For example, 3 items followed by a list of 5
-     * gives 8 flags, and flags 0 to 2 keep their old values.
+     * Clears focus, then adds one false per item, so focus matches the current list.
      */
     private void initfocus()
     {
+        focus.clear();
         if ( list != null )
         {
             for ( int i = 0; i < list.size(); i++ )
@@ -84,7 +84,7 @@ public class PoiSendRecordListAdapter extends BaseAdapter
     }
 
     /**
-     * Call this after adding items to list, so that focus has an entry for every new position.
+     * Call this after the list is replaced, so that focus has one cleared entry per position.
      */
     public void notifyOnDataChanged()
     {
