@@ -78,6 +78,8 @@ public class GasPriceAdapter extends BaseAdapter{
 			holder.gasPriceTwo.setText(twoItems.get(position).getPrice() + "元 /升");
 			holder.gasNameTwo.setBackgroundResource(R.color.gas_type_bg);
 		}else{
+			holder.gasNameTwo.setText("");
+			holder.gasPriceTwo.setText("");
 			holder.gasNameTwo.setBackgroundResource(R.color.nulls);
 		}	
 			
