@@ -115,6 +115,13 @@ public class MessageAdapter extends BaseAdapter {
 		holder.showMessageHour.setText(date.substring(date.lastIndexOf("-")+3).trim());
 		holder.showMessageTime.setText(date.substring(0,date.lastIndexOf("-")+3));
 		holder.showMessageTitle.setText(ConstanceUtil.listMessage.get(position).getTitile());
+		if(position<deletShowList.size()&&deletShowList.get(position)){
+			holder.messageImage.setVisibility(View.GONE);
+			holder.showMessageHour.setVisibility(View.GONE);
+			holder.showMessageTime.setVisibility(View.GONE);
+			holder.frontView.setBackgroundColor(Color.RED);
+			holder.showDeleteImage.setVisibility(View.VISIBLE);
+		}
 		view.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -228,8 +235,8 @@ public class MessageAdapter extends BaseAdapter {
 			@Override
 			public boolean onLongClick(View arg0) {
 				// Entering delete mode changes this row's views in place without a refresh. A
-				// refresh would rebuild the row through getView, which ignores the flag and drops
-				// the delete styling.
+				// refresh rebuilds the row through getView, which reapplies the delete styling
+				// from the flag.
 				if(!deletShowList.get(position)){
 					deletShowList.set(position, true);
 					holder.messageImage.setVisibility(View.GONE);
@@ -261,11 +268,14 @@ public class MessageAdapter extends BaseAdapter {
 				// getCount sees the new size. The flag is removed afterwards, shifting later flags
 				// down by one.
 				if(deletShowList.get(position)){
+					boolean unread=ConstanceUtil.listMessage.get(position).getIsRead().equals("0");
 					((MessageActivity)activity).sqlite.delete(ConstanceUtil.listMessage.get(position).getId());
 					ConstanceUtil.listMessage=((MessageActivity)activity).sqlite.getMessageList(((MessageActivity)activity).sharedUtil.getStringValue("uid"));
 					notifyDataSetChanged();
 					deletShowList.remove(position);
-					ConstanceUtil.UNREAD_TOTAL--;
+					if(unread){
+						ConstanceUtil.UNREAD_TOTAL--;
+					}
 					
 				}
 				
