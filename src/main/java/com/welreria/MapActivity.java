@@ -980,7 +980,7 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
 			centerAddress = fenceItem.getAddress();
 		} else if (fenceFavoriteItem != null) {
 			centerName = new String(fenceFavoriteItem.getPoi().getAddressName());
-			centerAddress = new String(fenceFavoriteItem.getPoi().getAddress());
+			centerAddress = fenceFavoriteItem.getPoi().getAddress() != null ? new String(fenceFavoriteItem.getPoi().getAddress()) : "";
 		} else {
 			centerName = "地图选点";
 			centerAddress = center_textview.getText().toString();

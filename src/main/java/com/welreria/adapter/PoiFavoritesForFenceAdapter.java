@@ -160,8 +160,8 @@ public class PoiFavoritesForFenceAdapter extends BaseAdapter {
                 // first.
                 Double Lng = (double) ((double)(poiFavorite.getPoi().getBasicPosition().getLongitude().intValue())/1e6);
                 LatLng new_latLng = new LatLng(Lat, Lng);
-                String strInfo = new String(poiFavorite.getPoi().getAddress());
-                String snippet = new String(poiFavorite.getPoi().getAddress());
+                String strInfo = poiFavorite.getPoi().getAddress() != null ? new String(poiFavorite.getPoi().getAddress()) : "";
+                String snippet = poiFavorite.getPoi().getAddress() != null ? new String(poiFavorite.getPoi().getAddress()) : "";
                 Button clickPoiButton = new Button(activity);
                 clickPoiButton.setBackgroundResource(R.drawable.icon_dot);
                 activity.fenceMarker =  activity.addMarkersToMap(new_latLng, strInfo, snippet, clickPoiButton);
