@@ -166,7 +166,7 @@ public class CheckCarInfoAsyncTask extends AsyncTask<String, Void, String>{
 
 				// photo unchanged: use the locally cached copy if present
 				File file = new File(ConstanceUtil.ALBUM_PATH+carInfo.getVehiclePhoto()+".jpeg");
-				// If the cached file is missing, no image is loaded and car_bar is not hidden.
+				// If the cached file is missing, the photo is downloaded again.
 				if (file.exists()) {
 					try {
 						((MyCarInfoAcitivity)activity).setCarPhoto(ConstanceUtil.ALBUM_PATH+carInfo.getVehiclePhoto()+".jpeg");
@@ -174,6 +174,8 @@ public class CheckCarInfoAsyncTask extends AsyncTask<String, Void, String>{
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+				}else {
+					((MyCarInfoAcitivity)activity).displayImage(carInfo.getVehiclePhoto(), ((MyCarInfoAcitivity)activity).myCarPhoto, ((MyCarInfoAcitivity)activity).car_bar);
 				}
 			}else {
 				// The new id is recorded before the download so later runs look for the cached
