@@ -756,8 +756,8 @@ public class PlatformStub {
 			StartEndNumber n = c.read(FavoritePOIQueryReq.class).getStartEndNumber();
 			List<PoiFavorite> sorted = pinnedFirst(a);
 			FavoritePOIQueryResp resp = new FavoritePOIQueryResp();
-			resp.setTotalNum((long) sorted.size());
-			// Favourites are numbered from 256.
+			// Favourites are numbered from 256; the total is the number of the last one.
+			resp.setTotalNum(255L + sorted.size());
 			resp.setPoiFavoriteList(opt(page(sorted, n.getStartNumber() - 256, n.getEndNumber() - 256)));
 			return resp;
 		} else if ("552".equals(aid)) {

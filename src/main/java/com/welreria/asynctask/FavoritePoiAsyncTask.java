@@ -217,7 +217,7 @@ public class FavoritePoiAsyncTask extends AsyncTask<Integer, Void, String> {
 								activity2.poiFavoriteFenceList = poiList;
 								poiFavoriteMapListView.setAdapter(poiFavoritesForFenceAdapter);
 								poiFavoriteMapListView.onRefreshComplete();
-								if(favoritePOIQueryResp.getTotalNum()<=(num * 10)){
+								if(favoritePOIQueryResp.getTotalNum()<=(num * 10 + 255)){
 									poiFavoriteMapListView.setFoot(true, true);
 								}else {
 									activity2.isShowFootView(poiFavoriteMapListView);//显示下滑加载展示界面
