@@ -71,12 +71,13 @@ public class FenceAccountListAsyncTask extends
 			if (!NetworkUtil.isGoodNetwork(activity)) {
 				Toast.makeText(activity, activity.getString(R.string.network_excep),
 						Toast.LENGTH_SHORT).show();
+				bindAccountAdapter();
 			} else {
 				if (otaRequest != null) {
 					if (ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())) {
 						Toast.makeText(activity,activity.getResources().getString(R.string.server_error),0).show();
-						// Returns before the adapters are rebuilt, so the list views keep their
-						// previous adapter.
+						// Rebinds the adapters to the rebuilt list before returning.
+						bindAccountAdapter();
 						return;
 					}
 					if (otaRequest.getDispatcherBody().getResult().intValue() == 0) {
@@ -113,15 +114,19 @@ public class FenceAccountListAsyncTask extends
 							activity.getString(R.string.network_exception),
 							Toast.LENGTH_SHORT).show();
 				}
-				((MapActivity) activity).accountAdapter = new AccountAdapter(
-						((MapActivity) activity),
-						((MapActivity) activity).fenceAccountList,
-						((MapActivity) activity).showDetail);
-				((MapActivity) activity).fence_account_listview
-						.setAdapter(((MapActivity) activity).accountAdapter);
-				((MapActivity) activity).fence_account_new_listview1
-						.setAdapter(((MapActivity) activity).accountAdapter);
+				bindAccountAdapter();
 			}
 		}
+	}
+
+	private void bindAccountAdapter() {
+		((MapActivity) activity).accountAdapter = new AccountAdapter(
+				((MapActivity) activity),
+				((MapActivity) activity).fenceAccountList,
+				((MapActivity) activity).showDetail);
+		((MapActivity) activity).fence_account_listview
+				.setAdapter(((MapActivity) activity).accountAdapter);
+		((MapActivity) activity).fence_account_new_listview1
+				.setAdapter(((MapActivity) activity).accountAdapter);
 	}
 }
