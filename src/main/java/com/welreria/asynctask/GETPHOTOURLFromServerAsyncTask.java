@@ -61,11 +61,17 @@ public class GETPHOTOURLFromServerAsyncTask extends AsyncTask<String,Void,String
 	protected void onPostExecute(String s) {
 		if (!NetworkUtil.isGoodNetwork(activity)) {
 				Toast.makeText(activity, activity.getString(R.string.network_excep), Toast.LENGTH_SHORT).show();
+				if (dialog.isShowing()) {
+					dialog.dismiss();
+				}
 	    	}else {
 	            
 	            if (otaRequest != null) {
 	            	if(ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())){
 		    			Toast.makeText(activity, activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+		    			if (dialog.isShowing()) {
+		    				dialog.dismiss();
+		    			}
 		    			return ;
 		    		}
 		            if (otaRequest.getDispatcherBody().getResult() == 0) {	            	
