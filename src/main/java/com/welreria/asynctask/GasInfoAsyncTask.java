@@ -152,7 +152,7 @@ public class GasInfoAsyncTask extends AsyncTask<String, Void, String> {
 						// Kept on the activity so later actions use the latest parsed details.
 						activity.gasInfo = info;
 						for (int k = 0; k < activity.gasTypeList.size(); k++) {
-							if(info.getBrandid().equals("18")) {
+							if("18".equals(info.getBrandid())) {
 								mark = "中海油";
 								break;
 							}
