@@ -73,6 +73,7 @@ public class InboxAsyncTask extends AsyncTask<String, Void, String> {
 	public InboxAsyncTask(Activity activity,PullToRefreshListView messageListView,MessageAdapter adapter){
 		this.activity = activity;
 		this.adapter = adapter;
+		this.dialog = new CustomDialog(activity);
 		this.inboxHttp = new InboxHttp(activity);
 		this.sqlite = new MessageSqilte(activity);
 		this.sp = new SharedPreferencesUtil(activity);
