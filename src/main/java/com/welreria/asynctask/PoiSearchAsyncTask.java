@@ -373,6 +373,9 @@ public class PoiSearchAsyncTask extends AsyncTask<String, Void, String>{
                 infoList = null;
             }
         } catch (JSONException e) {
+            if (infoList != null && infoList.isEmpty()) {
+                total = 0;
+            }
         }
         return infoList;
     }
