@@ -114,6 +114,9 @@ public class RegionSettingRequestAsync extends AsyncTask<String, Void, String> {
 			otaRequest = regionHttp.regionElecFenceListRequest();
 		}else if(operState == 6){
 			elecFenceOperRequest = new MP_ElecFenceOperReq();
+			position = new BasicPosition();
+			position.setLatitude((int)(Constants.currentLocation.latitude * 1E6));
+			position.setLongitude((int)(Constants.currentLocation.longitude * 1E6));
 			elecFence.setCenterPosition(position);
 			elecFenceOperRequest.setElecFence(elecFence);
 			otaRequest = regionHttp.regionElecFenceOperRequest(elecFenceOperRequest);
