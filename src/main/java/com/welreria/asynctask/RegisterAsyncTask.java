@@ -40,10 +40,9 @@ public class RegisterAsyncTask extends AsyncTask<String, Void, String> {
 	private CustomDialog dialog;
 	private Activity activity;
 	/**
-	 * This is static, so it is shared across instances. A newer task changes the operation an
-	 * older one handles in onPostExecute.
+	 * The operation of this task. Each instance keeps its own value.
 	 */
-	private static int operate = 0;
+	private int operate = 0;
 	/** 注册手机号 */
 	private String phoneNumber = "";
 
@@ -57,7 +56,7 @@ public class RegisterAsyncTask extends AsyncTask<String, Void, String> {
 	 */
 	public RegisterAsyncTask(Activity activity, int operate) {
 		this.activity = activity;
-		RegisterAsyncTask.operate = operate;
+		this.operate = operate;
 		registerHttp = new RegisterHttp(activity);
 		dialog = new CustomDialog(activity);
 		dialog.show();
