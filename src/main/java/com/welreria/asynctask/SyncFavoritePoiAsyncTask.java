@@ -82,6 +82,8 @@ public class SyncFavoritePoiAsyncTask extends AsyncTask<String, Void, String> {
 		super();
 		this.activity2 = activity;
 		this.poiFavoriteListView = poiFavoriteListView;
+		this.syncFavoriteList = syncFavoriteList;
+		this.favoriteSqlite = favoriteSqlite;
 
 		http = new SyncFavoritePoiHttp(activity);
 		dialog = new CustomDialog(activity);
