@@ -114,6 +114,7 @@ public class WeatherAsyncTask extends AsyncTask<String, Void, String> {
 					((WeatherActivity)activity).todayPollute.setText("污染指数 : " + info.getPolluteName());
 					((WeatherActivity)activity).todayCondite.setText("空调指数 : " + info.getConditName());
 					((WeatherActivity)activity).todayDress.setText("穿衣指数 : " + info.getDressName());
+					if (info.getList().size() > 3) {
 					/** 明天 */
 					((WeatherActivity)activity).oneTypeImage.setBackgroundDrawable(null);
 					((WeatherActivity)activity).oneTypeImage.setImageBitmap(getFutreuWeatherType(info.getList().get(1).getWeather_desc()));
@@ -139,6 +140,7 @@ public class WeatherAsyncTask extends AsyncTask<String, Void, String> {
 					((WeatherActivity)activity).threePower.setText(new StringBuilder(String.valueOf(info.getList().get(3).getWind_power()))
 							.append("°").toString());
 					((WeatherActivity)activity).threeWeek.setText(WeekComputerUtil.getWeek(date.getDay() + 3));
+					}
 
 					// This colour block must stay after the getWeatherType call on
 					// todayWeatherType above, because that call sets type for today's weather.
@@ -279,6 +281,9 @@ public class WeatherAsyncTask extends AsyncTask<String, Void, String> {
 	/** 获得首页天气对应类型的图片 */
 	private Bitmap getHomePageWeatherType(String type) {
 		Bitmap bit = null;
+		if (type == null) {
+			type = "";
+		}
 		if (type.contains("霜冻")) {
 			bit = BitmapFactory.decodeResource(activity.getResources(),
 					R.drawable.home_icon_frost);
@@ -373,6 +378,9 @@ public class WeatherAsyncTask extends AsyncTask<String, Void, String> {
 	/** 获得天气对应类型的图片，并记录对应的配色类型 */
 	private Bitmap getWeatherType(String content) {
 		Bitmap bit = null;
+		if (content == null) {
+			content = "";
+		}
 		if (content.contains("霜冻")) {
 			type = 4;
 			bit = BitmapFactory.decodeResource(activity.getResources(),
