@@ -27,7 +27,7 @@ public class LoginHttp {
     public OTARequest login(MP_UserLoggingInReq mp_userLoggingInReq, String uid){
         String source = MPRequestUtil.encodeRequest(mp_userLoggingInReq, "501",
                 uid, null,null,null);
-        Log.d(TAG, source);
+        Log.d(TAG, "login request encoded");
         OTARequest otaRequest = MPRequestUtil.sendRequest(context, source, "https://ota.telematics.example/TAP.Web/ota.mp");
         return otaRequest;
     }
