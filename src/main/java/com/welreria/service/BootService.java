@@ -86,6 +86,7 @@ public class BootService extends Service {
 	
 	@Override
 	public void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 
@@ -261,8 +262,10 @@ public class BootService extends Service {
 	
 	private void sendBroadCast(Message msg){
 		Log.i("service msg type", msg.getMessageType());
-		// bundle and intent are service fields, so keys and the action from earlier calls stay set
-		// on later ones.
+		// bundle and intent are service fields; each call starts them afresh, so keys and the
+		// action from earlier calls do not carry over.
+		intent = new Intent();
+		bundle = new Bundle();
 		bundle.putString("msgType", msg.getMessageType());
 		bundle.putString("msgTitle", new String(msg.getTitle()));
 		if ("300".equals(msg.getMessageType())) {
@@ -279,8 +282,10 @@ public class BootService extends Service {
 			intent.putExtras(bundle);
 		}
 		else if ("311".equals(msg.getMessageType()) || "312".equals(msg.getMessageType())) {
-			// Other message types leave the action unchanged from the previous call.
+			// 311/312 carry msgType and msgTitle for ExamCarActivity's receiver; other message
+			// types are sent with no action set.
 			intent.setAction(ExamCarActivity.CHECK_FAILED);
+			intent.putExtras(bundle);
 		}
 		intent.setPackage(getPackageName());
 		BootService.this.sendBroadcast(intent);
