@@ -42,6 +42,8 @@ public class FavoriteSqlite extends SQLiteOpenHelper {
 	public static final String DELETE = "delete";	
 	public static final String NOT_DELETE = "notDelete"; 
 	private DecimalFormat dcf = new DecimalFormat("0.000000");
+	// Orders the dd/MM/yyyy HH:mm:ss text by year, month, day and then clock time, newest first.
+	private static final String ORDER_BY_TIME_DESC = " order by substr(time,7,4)||substr(time,4,2)||substr(time,1,2)||substr(time,12) desc";
 	private SharedPreferencesUtil sp;
 
 	public FavoriteSqlite(Context context) {
@@ -139,10 +141,10 @@ public class FavoriteSqlite extends SQLiteOpenHelper {
 			// Logged in: the user's rows plus anonymous rows (user_id ''). Local rows without _id
 			// are kept whatever their state; server rows are kept only if not deleted. Logged out:
 			// only anonymous rows.
-			sql = "select * from (select * from favorite where user_id=? or user_id='' order by time desc) where _id is null or state='"+NOT_DELETE+"'";
+			sql = "select * from (select * from favorite where user_id=? or user_id=''" + ORDER_BY_TIME_DESC + ") where _id is null or state='"+NOT_DELETE+"'";
 			args = new String[] { String.valueOf(ConstanceUtil.uid) };
 		}else{
-			sql = "select * from " + TABLE_NAME +" where user_id='' order by time desc";
+			sql = "select * from " + TABLE_NAME +" where user_id=''" + ORDER_BY_TIME_DESC;
 		}
 		Cursor c = db.rawQuery(sql, args);
 		return c;
@@ -154,10 +156,10 @@ public class FavoriteSqlite extends SQLiteOpenHelper {
 		if(login){
 			// Same as queryFavorite, but anonymous rows are those with a NULL user_id rather than
 			// '', so the two methods can return different rows.
-			sql = "select * from (select * from favorite where user_id=? or user_id is null order by time desc) where state='"+NOT_DELETE+"'";
+			sql = "select * from (select * from favorite where user_id=? or user_id is null" + ORDER_BY_TIME_DESC + ") where state='"+NOT_DELETE+"'";
 			args = new String[] { String.valueOf(ConstanceUtil.uid) };
 		}else{
-			sql = "select * from favorite where user_id is null order by time desc";
+			sql = "select * from favorite where user_id is null" + ORDER_BY_TIME_DESC;
 		}
 		Cursor c = db.rawQuery(sql, args);
 		return c;
@@ -167,7 +169,7 @@ public class FavoriteSqlite extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// Rows waiting to sync: those never uploaded (null _id) and server rows marked DELETE. The
 		// user is taken from the uid saved in preferences, not from ConstanceUtil.uid.
-		String sql = "select * from (select * from favorite where user_id=? or user_id='' order by time desc) where _id is null or state='"+DELETE+"'";
+		String sql = "select * from (select * from favorite where user_id=? or user_id=''" + ORDER_BY_TIME_DESC + ") where _id is null or state='"+DELETE+"'";
 		Cursor c = db.rawQuery(sql, new String[] { String.valueOf(sp.getStringValue("uid")) });  
 		return c;
 	}
