@@ -43,6 +43,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL(" DROP TABLE IF EXISTS "+TABLE_NAME);		
+		onCreate(db);
 	}
 	
 		// Rows are keyed by "<package>-<threadId>"; returns true when no row exists yet.

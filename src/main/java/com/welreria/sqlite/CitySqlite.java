@@ -57,6 +57,7 @@ public class CitySqlite extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int _oldVersion, int _newVersion) {
 		db.execSQL(" DROP TABLE IF EXISTS " + TABLE_NAME);
+		onCreate(db);
 	}
 
 	/**

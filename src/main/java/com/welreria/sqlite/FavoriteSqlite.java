@@ -64,6 +64,7 @@ public class FavoriteSqlite extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int _oldVersion, int _newVersion) {
 		db.execSQL(" DROP TABLE IF EXISTS " + TABLE_NAME);
+		onCreate(db);
 	}
 	
 	public void insert(Collection<PoiFavorite> list) {

@@ -57,6 +57,7 @@ public class MessageSqilte  extends SQLiteOpenHelper {
 	@Override  
 	public void onUpgrade(SQLiteDatabase db, int preVersion, int newVersion) { 
 	    db.execSQL(" DROP TABLE IF EXISTS " + TABLE_NAME);  
+	    onCreate(db);
 	      
 	} 
 	  

@@ -37,6 +37,7 @@ public class PoiSqlite  extends SQLiteOpenHelper {
 	@Override  
 	public void onUpgrade(SQLiteDatabase db, int preVersion, int newVersion) { 
 	    db.execSQL(" DROP TABLE IF EXISTS " + TABLE_NAME);  
+	    onCreate(db);
 	      
 	} 
 	  
