@@ -41,6 +41,9 @@ public class OTAEncoder<T> {
     }
 
     public void encode(T object) {
+        bytes.reset();
+        current = 0;
+        bitCount = 0;
         encodeElement(object);
         if (bitCount > 0) {
             writeBits(0, 8 - bitCount);
