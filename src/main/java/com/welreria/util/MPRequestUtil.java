@@ -21,7 +21,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
@@ -31,14 +33,13 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
-
-import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
 
 public class MPRequestUtil {
 
     protected static final String TAG = MPRequestUtil.class.getSimpleName();
-    private static final AllowAllHostnameVerifier HOSTNAME_VERIFIER = new AllowAllHostnameVerifier();
     private static X509TrustManager trustManager = new X509TrustManager() {
         @Override
         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
@@ -47,6 +48,7 @@ public class MPRequestUtil {
 
         @Override
         public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            defaultTrustManager().checkServerTrusted(chain, authType);
 
         }
 
@@ -57,6 +59,21 @@ public class MPRequestUtil {
     };
 
     private static X509TrustManager[] trustManagers = new X509TrustManager[]{trustManager};
+
+    private static X509TrustManager defaultTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No default X509TrustManager");
+    }
 
     public static final int SO_TIMEOUT = 30 * 1000;
     public static final int REQUEST_TIMEOUT = 15 * 1000;
@@ -137,7 +154,7 @@ public class MPRequestUtil {
                 sslContext.init(keyManagers, trustManagers, new SecureRandom());
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
                 connection.setSSLSocketFactory(sslSocketFactory);
-                connection.setHostnameVerifier(HOSTNAME_VERIFIER);
+                connection.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
             }
             connection.setRequestProperty("Content-Type", "text/html;charset=iso-8859-1");
             connection.setDoOutput(true);
