@@ -258,7 +258,7 @@ public class XmlResoluve {
 		     try {
 				eventType = parser.next();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw e;
 			}
 		   }
 		   
