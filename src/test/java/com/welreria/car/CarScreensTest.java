@@ -5,10 +5,15 @@ import static com.welreria.TestUtil.tap;
 import static com.welreria.TestUtil.until;
 import static com.welreria.TestUtil.untilToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,13 +23,17 @@ import com.welreria.HomePageActivity;
 import com.welreria.MyCarInfoAcitivity;
 import com.welreria.R;
 import com.welreria.SetNickNameActivity;
+import com.welreria.util.ConstanceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Alarm settings, fuel ranking and car info, each opened as the home page or the screen before opens it. */
@@ -71,6 +80,11 @@ public class CarScreensTest {
 				return text(fuel, R.id.rank).equals("油耗周排行  第3位");
 			}
 		});
+		// once the bars have grown, the values are shown beside their captions
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		View week = fuel.fuel_consumption_week_layout;
+		assertEquals(View.VISIBLE, week.findViewById(R.id.owner_size).getVisibility());
+		assertTrue(((TextView) week.findViewById(R.id.owner_size)).getText().toString().endsWith("L"));
 		tap(fuel, R.id.month);
 		until(new Callable<Boolean>() {
 			public Boolean call() {
@@ -103,6 +117,31 @@ public class CarScreensTest {
 		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return text(info, R.id.carNickName).equals("小白白");
+			}
+		});
+	}
+
+	@Test
+	public void carPhotoIsFetchedAgainWhenItsCachedCopyIsGone() throws Exception {
+		login("13900000000", 1);
+		final MyCarInfoAcitivity info = Robolectric.buildActivity(MyCarInfoAcitivity.class).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return info.car_bar.getVisibility() == View.GONE;
+			}
+		});
+		tap(info, R.id.changeMyCarPhoto);
+		ShadowDialog.getLatestDialog().findViewById(R.id.choose).performClick();
+		Intent pick = shadowOf(info).getNextStartedActivity();
+		Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		untilToast("保存成功");
+		assertTrue(new File(ConstanceUtil.ALBUM_PATH + ConstanceUtil.CAR_RESOURCEID + ".jpeg").delete());
+
+		final MyCarInfoAcitivity again = Robolectric.buildActivity(MyCarInfoAcitivity.class).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return again.car_bar.getVisibility() == View.GONE && again.myCarPhoto.getDrawable() instanceof BitmapDrawable;
 			}
 		});
 	}
