@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -36,6 +37,7 @@ import com.welreria.ExhibitionHallDownLoadActivity;
 import com.welreria.R;
 import com.welreria.TestUtil;
 import com.welreria.stubs.PlatformStub;
+import com.welreria.util.XmlResoluve;
 import com.welreria.util.ZipUtils;
 
 import MultiDownLoad.DBHelper;
@@ -165,5 +167,19 @@ public class ExhibitionHallTest {
 		assertFalse(new File(ZipUtils.getZipFilePath(PACKAGE)).exists());
 		assertFalse(new File(ZipUtils.getFilePath(PACKAGE)).exists());
 		assertEquals(View.VISIBLE, row().findViewById(R.id.init_layout).getVisibility());
+	}
+
+	@Test
+	public void interiorWithAMissingFaceChangesColour() throws Exception {
+		row().findViewById(R.id.init_layout).performClick();
+		waitUntilUnzipped();
+		assertTrue(new File(ZipUtils.getFilePath(PACKAGE), "interiors/in200000/pic6.jpg").delete());
+		FileInputStream config = new FileInputStream(new File(ZipUtils.getFilePath(PACKAGE), "config.xml"));
+		TorteLioActivity.bitmapPath = XmlResoluve.getPathXml(config, PACKAGE);
+		config.close();
+		TorteLioActivity inside = Robolectric.buildActivity(TorteLioActivity.class).setup().get();
+		ViewGroup innerColours = (ViewGroup) ((ViewGroup) inside.findViewById(R.id.inner_color_linear)).getChildAt(0);
+		innerColours.getChildAt(1).performClick();
+		assertFalse(inside.isFinishing());
 	}
 }
