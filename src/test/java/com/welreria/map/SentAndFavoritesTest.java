@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.welreria.FenceIssueRecordActivity;
@@ -144,5 +145,21 @@ public class SentAndFavoritesTest {
 		detail.findViewById(R.id.delete).performClick();
 		untilToast("删除成功");
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void deleteOnTheRouteTabKeepsThePlaces() throws Exception {
+		servers(true);
+		new FavoriteSqlite(RuntimeEnvironment.getApplication())
+				.insert("上海市黄浦区福州路465号", "书城", "31.235000", "121.482000", null, null, "1");
+		MyFavoritesActivity a = Robolectric.buildActivity(MyFavoritesActivity.class).setup().get();
+		MapSession.settle();
+		a.editFavoritesButton.performClick();
+		a.poiFavoritesAdapter.getView(named(a.poiList, "书城"), null, a.poiFavoritesListView)
+				.findViewById(R.id.check_layout).performClick();
+		((RadioButton) a.findViewById(R.id.route_favorites_btn)).setChecked(true);
+		a.deleteButton.performClick();
+		MapSession.settle();
+		assertTrue(named(a.poiList, "书城") >= 0);
 	}
 }
