@@ -225,4 +225,18 @@ public class OfflineMapTest {
 		run(2500);
 		assertEquals("[杭州]", names(screen.completeCitys).toString());
 	}
+
+	@Test
+	public void downloadCutByAnExitIsPausedAndANewPickStarts() {
+		pick("南京");
+		run(500);
+		controller.pause().stop().destroy();
+
+		start();
+		run(100);
+		assertEquals("已暂停", text(row(screen.loading_listview, 0), R.id.select_status_textview));
+		pick("杭州");
+		run(500);
+		assertEquals("正在下载", text(row(screen.loading_listview, 1), R.id.select_status_textview));
+	}
 }
