@@ -155,10 +155,10 @@ public class PoiFavoritesForFenceAdapter extends BaseAdapter {
                 activity.fenceFavoriteItem = poiFavorite;
 
                 // positions are stored as micro-degrees
-                Double Lat = (double) ((double)(poiFavorite.getPoi().getBasicPosition().getLatitude().intValue())/1e6);
+                Double Lat = (double)(poiFavorite.getPoi().getBasicPosition().getLatitude().intValue())/1e6;
                 // Example for either axis: 31230416 becomes 31.230416. intValue drops any fraction
                 // first.
-                Double Lng = (double) ((double)(poiFavorite.getPoi().getBasicPosition().getLongitude().intValue())/1e6);
+                Double Lng = (double)(poiFavorite.getPoi().getBasicPosition().getLongitude().intValue())/1e6;
                 LatLng new_latLng = new LatLng(Lat, Lng);
                 String strInfo = poiFavorite.getPoi().getAddress() != null ? new String(poiFavorite.getPoi().getAddress()) : "";
                 String snippet = poiFavorite.getPoi().getAddress() != null ? new String(poiFavorite.getPoi().getAddress()) : "";

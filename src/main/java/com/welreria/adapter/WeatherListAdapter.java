@@ -128,9 +128,9 @@ public class WeatherListAdapter extends BaseExpandableListAdapter {
 		if (groupData.get(groupPosition).equals("香港") || groupData.get(groupPosition).equals("澳门")
 				|| groupData.get(groupPosition).equals("宁夏") || groupData.get(groupPosition).equals("内蒙古")
 				|| groupData.get(groupPosition).equals("西藏") || groupData.get(groupPosition).equals("新疆")) {
-			holder.city.setText((String) groupData.get(groupPosition));
+			holder.city.setText(groupData.get(groupPosition));
 		} else {
-			holder.city.setText((String) groupData.get(groupPosition) + "省");
+			holder.city.setText(groupData.get(groupPosition) + "省");
 		}
 		return convertView;
 	}

@@ -168,7 +168,7 @@ public class FavoritePoiAsyncTask extends AsyncTask<Integer, Void, String> {
 							}
 							Collection<PoiFavorite> collection = favoritePOIQueryResp.getPoiFavoriteList();
 							for (Iterator<PoiFavorite> iter = collection .iterator(); iter.hasNext();) {
-								favorite = (PoiFavorite) iter.next();
+								favorite = iter.next();
 								// poiList starts empty for each task, so the adapter gets exactly
 								// the items of this response.
 								poiList.add(favorite);

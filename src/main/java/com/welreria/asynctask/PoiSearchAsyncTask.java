@@ -90,8 +90,8 @@ public class PoiSearchAsyncTask extends AsyncTask<String, Void, String>{
         String city = params[8];
         // A category with an entry in the PoiTypeUtil map is sent as the mapped value; any other
         // category is sent as given.
-        return isKeywords ? HttpRequstUtil.request(url, HttpRequstUtil.setKeywordPoiParameter(longitude, latitude, keywords, PoiTypeUtil.getType().get(category) == null ? category : (String) PoiTypeUtil.getType().get(category), sortrule, radius,offset, pagenum,city)) :
-                            HttpRequstUtil.request(url, HttpRequstUtil.setAroundPoiParameter(longitude, latitude, keywords, PoiTypeUtil.getType().get(category) == null ? category : (String) PoiTypeUtil.getType().get(category), sortrule,radius, offset, pagenum, city));
+        return isKeywords ? HttpRequstUtil.request(url, HttpRequstUtil.setKeywordPoiParameter(longitude, latitude, keywords, PoiTypeUtil.getType().get(category) == null ? category : PoiTypeUtil.getType().get(category), sortrule, radius,offset, pagenum,city)) :
+                            HttpRequstUtil.request(url, HttpRequstUtil.setAroundPoiParameter(longitude, latitude, keywords, PoiTypeUtil.getType().get(category) == null ? category : PoiTypeUtil.getType().get(category), sortrule,radius, offset, pagenum, city));
     }
 
     @SuppressLint("ResourceAsColor") 

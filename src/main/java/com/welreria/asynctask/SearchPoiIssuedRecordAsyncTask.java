@@ -128,7 +128,7 @@ public class SearchPoiIssuedRecordAsyncTask extends
 	 */
 	private void setList(List<PoiSend> list, long total) {
 		if (list != null) {
-			((FenceIssueRecordActivity) activity).poiRecords = (List<PoiSend>) list;
+			((FenceIssueRecordActivity) activity).poiRecords = list;
 			if (((FenceIssueRecordActivity) activity).poiRecords.size() == total) {
 				Toast.makeText(activity, "数据已全部加载完毕", 1000).show();
 			}

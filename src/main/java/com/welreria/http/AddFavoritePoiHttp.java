@@ -49,7 +49,7 @@ public class AddFavoritePoiHttp {
 
         // decode is given AddToFavoritePOIResp.class, and the cast assumes it returns that type.
         // An AdapterException from decoding reaches the caller.
-        AddToFavoritePOIResp addToFavoritePOIResp = (AddToFavoritePOIResp) decoder.decode(AddToFavoritePOIResp.class);
+        AddToFavoritePOIResp addToFavoritePOIResp = decoder.decode(AddToFavoritePOIResp.class);
 
         return addToFavoritePOIResp;
     }

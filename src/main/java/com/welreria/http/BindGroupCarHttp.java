@@ -59,7 +59,7 @@ public class BindGroupCarHttp {
     public MPVerificationCheckResp decoderCheck(OTARequest otaRequest) throws AdapterException {
         OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
 
-        MPVerificationCheckResp checkResp = (MPVerificationCheckResp) decoder.decode(MPVerificationCheckResp.class);
+        MPVerificationCheckResp checkResp = decoder.decode(MPVerificationCheckResp.class);
 
         return checkResp;
     }
@@ -71,7 +71,7 @@ public class BindGroupCarHttp {
         // Use decoderBind only on a binCar reply. decoderCheck expects the reply type of check.
         OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
 
-        AddOrgVehicleResp verificationResp = (AddOrgVehicleResp) decoder.decode(AddOrgVehicleResp.class);
+        AddOrgVehicleResp verificationResp = decoder.decode(AddOrgVehicleResp.class);
 
         return verificationResp;
     }

@@ -76,7 +76,7 @@ public class BindPersonCarHttp {
         // Reads the reply as AddPersonalVehicleMPAuthResp, the type that matches the 5F5 check.
         OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
 
-        AddPersonalVehicleMPAuthResp verificationResp = (AddPersonalVehicleMPAuthResp) decoder.decode(AddPersonalVehicleMPAuthResp.class);
+        AddPersonalVehicleMPAuthResp verificationResp = decoder.decode(AddPersonalVehicleMPAuthResp.class);
 
         return verificationResp;
     }
@@ -89,7 +89,7 @@ public class BindPersonCarHttp {
         // in the cast.
         OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
 
-        AddPersonalVehicleResp verificationResp = (AddPersonalVehicleResp) decoder.decode(AddPersonalVehicleResp.class);
+        AddPersonalVehicleResp verificationResp = decoder.decode(AddPersonalVehicleResp.class);
 
         return verificationResp;
     }

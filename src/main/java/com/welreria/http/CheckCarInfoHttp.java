@@ -47,7 +47,7 @@ public class CheckCarInfoHttp {
 
         // Valid only for a checkOtaRequest reply. Decode errors surface to the caller as
         // AdapterException.
-        MPVehicleInfoResp checkResp = (MPVehicleInfoResp) decoder.decode(MPVehicleInfoResp.class);
+        MPVehicleInfoResp checkResp = decoder.decode(MPVehicleInfoResp.class);
 
         return checkResp;
     }

@@ -48,7 +48,7 @@ public class CheckPoiIssuedRecordHttp {
 
         // The cast assumes the reply was produced for code 556. AdapterException propagates to the
         // caller.
-        PoiSendQueryResp checkResp = (PoiSendQueryResp) decoder.decode(PoiSendQueryResp.class);
+        PoiSendQueryResp checkResp = decoder.decode(PoiSendQueryResp.class);
 
         return checkResp;
     }

@@ -47,7 +47,7 @@ public class CheckUserInfoHttp {
 
         // Valid only for a checkOtaRequest reply. AdapterException from decoding reaches the
         // caller.
-        MPUserInfoResp checkResp = (MPUserInfoResp) decoder.decode(MPUserInfoResp.class);
+        MPUserInfoResp checkResp = decoder.decode(MPUserInfoResp.class);
 
         return checkResp;
     }

@@ -49,7 +49,7 @@ public class FavoritePoiCheckHttp {
 
         // The cast assumes the reply is a PoiFavoriteCheckResp, so a reply to another request code
         // fails here. AdapterException reaches the caller.
-        PoiFavoriteCheckResp poiFavoriteCheckResp = (PoiFavoriteCheckResp) decoder.decode(PoiFavoriteCheckResp.class);
+        PoiFavoriteCheckResp poiFavoriteCheckResp = decoder.decode(PoiFavoriteCheckResp.class);
 
         return poiFavoriteCheckResp;
     }

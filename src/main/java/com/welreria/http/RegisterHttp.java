@@ -40,7 +40,7 @@ public class RegisterHttp {
 	 */
 	public MPFastRegisterResp decoderRegister(OTARequest otaRequest) throws AdapterException{
 		OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-		MPFastRegisterResp registerInfoResp = (MPFastRegisterResp) decoder.decode(MPFastRegisterResp.class);
+		MPFastRegisterResp registerInfoResp = decoder.decode(MPFastRegisterResp.class);
 		return registerInfoResp;
 	}
 	
@@ -72,7 +72,7 @@ public class RegisterHttp {
 	 */
 	public MPVerificationCheckResp decoderCheck(OTARequest otaRequest) throws AdapterException{
 		OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-		MPVerificationCheckResp checkResp = (MPVerificationCheckResp) decoder.decode(MPVerificationCheckResp.class);
+		MPVerificationCheckResp checkResp = decoder.decode(MPVerificationCheckResp.class);
 		return checkResp;
 	}
 }

@@ -35,7 +35,7 @@ public class ResourceDownLoadHttp {
 	 */
 	public ResourceDownloadResp decoderResp(OTARequest otaRequest) throws AdapterException {
 		OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-		ResourceDownloadResp resp = (ResourceDownloadResp) decoder.decode(ResourceDownloadResp.class);
+		ResourceDownloadResp resp = decoder.decode(ResourceDownloadResp.class);
 		return resp;
 	}
 	

@@ -40,7 +40,7 @@ public class ResourceUpLoadHttp {
 	public MPResourceUploadResp decoderResp(OTARequest otaRequest)
 			throws AdapterException {
 		OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-		MPResourceUploadResp resp = (MPResourceUploadResp) decoder
+		MPResourceUploadResp resp = decoder
 				.decode(MPResourceUploadResp.class);
 		return resp;
 	}

@@ -42,7 +42,7 @@ public class SyncFavoritePoiHttp {
 	 */
 	public SyncFavoritePOIResp decoder(OTARequest otaRequest) throws AdapterException{
 		OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-		SyncFavoritePOIResp resp = (SyncFavoritePOIResp) decoder.decode(SyncFavoritePOIResp.class);
+		SyncFavoritePOIResp resp = decoder.decode(SyncFavoritePOIResp.class);
 		return resp;
 	}
 }

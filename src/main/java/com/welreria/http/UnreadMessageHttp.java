@@ -41,7 +41,7 @@ public class UnreadMessageHttp {
 	 */
 	public GetUnreadMessageCountResp decoder(OTARequest otaRequest) throws AdapterException{
 		OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-		GetUnreadMessageCountResp getUnreadMessageCountResp = (GetUnreadMessageCountResp) decoder.decode(GetUnreadMessageCountResp.class);
+		GetUnreadMessageCountResp getUnreadMessageCountResp = decoder.decode(GetUnreadMessageCountResp.class);
 		return getUnreadMessageCountResp;
 	}
 }

@@ -37,7 +37,7 @@ public class VehicleStatusHttp {
 
     public VehicleStatusResp decoder(OTARequest otaRequest) throws AdapterException {
         OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-        VehicleStatusResp vehicleStatusResp = (VehicleStatusResp) decoder.decode(VehicleStatusResp.class);
+        VehicleStatusResp vehicleStatusResp = decoder.decode(VehicleStatusResp.class);
         return vehicleStatusResp;
     }
 }

@@ -33,7 +33,7 @@ public class WeatherCityHttp {
 
     public MP_CityWeatherInformationResp decoder(OTARequest otaRequest) throws AdapterException {
         OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-        MP_CityWeatherInformationResp resp = (MP_CityWeatherInformationResp) decoder.decode(MP_CityWeatherInformationResp.class);
+        MP_CityWeatherInformationResp resp = decoder.decode(MP_CityWeatherInformationResp.class);
         return resp;
     }
 }

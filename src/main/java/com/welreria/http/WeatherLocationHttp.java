@@ -33,7 +33,7 @@ public class WeatherLocationHttp {
 
     public MP_LocWeatherInformationResp decoder(OTARequest otaRequest) throws AdapterException {
         OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-        MP_LocWeatherInformationResp resp = (MP_LocWeatherInformationResp) decoder.decode(MP_LocWeatherInformationResp.class);
+        MP_LocWeatherInformationResp resp = decoder.decode(MP_LocWeatherInformationResp.class);
         return resp;
     }
 }

@@ -33,7 +33,7 @@ public class UpgradeHttpRequest {
 
     public InkaNetUpgradeInfoResp decoder(OTARequest otaRequest) throws AdapterException {
         OTADecoder decoder = MPRequestUtil.decoder(otaRequest);
-        InkaNetUpgradeInfoResp resp = (InkaNetUpgradeInfoResp) decoder.decode(InkaNetUpgradeInfoResp.class);
+        InkaNetUpgradeInfoResp resp = decoder.decode(InkaNetUpgradeInfoResp.class);
         return resp;
     }
 }
