@@ -366,7 +366,7 @@ public class BindCarPersonalActivity extends Activity implements View.OnClickLis
 					// Result 0 is success, and any other code goes to CancelUtil.result.
 					if(otaRequest != null){
 						if (ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())) {
-							Toast.makeText(activity,activity.getResources().getString(R.string.server_error), 0).show();
+							Toast.makeText(activity,activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 						}else if (otaRequest.getDispatcherBody().getResult() == 0) {
 							if(activity != null){
 								CancelUtil.result(activity, otaRequest);

@@ -178,7 +178,7 @@ public class GetActivationCodeActivity extends Activity implements
 						// Duration 0 is the value of Toast.LENGTH_SHORT.
 						Toast.makeText(activity,
 								activity.getResources()
-										.getString(R.string.server_error), 0)
+										.getString(R.string.server_error), Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						// 正常返回
@@ -201,7 +201,7 @@ public class GetActivationCodeActivity extends Activity implements
 										getResources()
 												.getString(
 														R.string.notice_activation_refesh),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 								// 数据保存到preference中
 								SharedPreferences.Editor edit = sp.edit();
 								edit.putString(ConstanceUtil.vin, vin);
@@ -222,7 +222,7 @@ public class GetActivationCodeActivity extends Activity implements
 					Toast.makeText(
 							activity,
 							getResources().getString(R.string.network_exception),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 			} catch (AdapterException e2) {
 				Log.e(TAG, "AdapterException", e2);

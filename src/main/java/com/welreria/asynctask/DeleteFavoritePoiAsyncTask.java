@@ -148,7 +148,7 @@ public class DeleteFavoritePoiAsyncTask  extends AsyncTask<Integer, Void, String
 		if(!NetworkUtil.isGoodNetwork(activity))
 		{
 			// 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(activity, activity.getString(R.string.network_excep), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.network_excep), Toast.LENGTH_SHORT).show();
 		}
 		else if(otaRequest != null)
 		{

@@ -58,12 +58,12 @@ public class EvaluativeAsyncTask extends AsyncTask<String, Void, String> {
 		}
 		if(!NetworkUtil.isGoodNetwork(this.activity)){
 			// 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(this.activity, this.activity.getString(R.string.network_excep), 0).show();
+			Toast.makeText(this.activity, this.activity.getString(R.string.network_excep), Toast.LENGTH_SHORT).show();
 		}else if(otaRequest != null){
 			// A null result means a server error. On 0 the activity is cast to EvaluativeActivity,
 			// so it must be that type. Other codes go to CancelUtil.result.
 			if(ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())){
-				Toast.makeText(activity, this.activity.getResources().getString(R.string.server_error), 0).show();
+				Toast.makeText(activity, this.activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 			}
 			else if(otaRequest.getDispatcherBody().getResult().intValue() == 0){
 				((EvaluativeActivity)this.activity).success();

@@ -90,7 +90,7 @@ public class FavoritePoiCheckAsyncTask extends AsyncTask<String, Void, String> {
                     // Returns before the label update below, so on a null result the favorite
                     // label keeps its previous text.
                     if (ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())) {
-                        Toast.makeText(activity, activity.getResources().getString(R.string.server_error), 0).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (otaRequest.getDispatcherBody().getResult().intValue() == 0) {

@@ -82,7 +82,7 @@ public class FavoritePoiModelAsyncTask extends AsyncTask<Long, Void, String> {
                 } else {
                     if (otaRequest != null) {
                         if (ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())) {
-                            Toast.makeText(activity, activity.getResources().getString(R.string.server_error), 0).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Removes selectPoi first, then reinserts it, so the entry moves instead

@@ -75,7 +75,7 @@ public class FenceAccountListAsyncTask extends
 			} else {
 				if (otaRequest != null) {
 					if (ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())) {
-						Toast.makeText(activity,activity.getResources().getString(R.string.server_error),0).show();
+						Toast.makeText(activity,activity.getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
 						// Rebinds the adapters to the rebuilt list before returning.
 						bindAccountAdapter();
 						return;

@@ -74,7 +74,7 @@ public class FenceAccountOperateAsyncTask extends AsyncTask<String, Void, String
 			} else {
 				if (otaRequest != null) {
 					if (activity!=null&&ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())) {
-						Toast.makeText(activity,activity.getResources().getString(R.string.server_error),0).show();
+						Toast.makeText(activity,activity.getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
 						return;
 					}
 					// Operation 1 switches back to the list layouts and reloads the list from the

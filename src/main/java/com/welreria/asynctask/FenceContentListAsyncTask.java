@@ -64,7 +64,7 @@ public class FenceContentListAsyncTask extends
 			} else {
 				if (otaRequest != null) {
 					if (ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())) {
-						Toast.makeText(activity,activity.getResources().getString(R.string.server_error),0).show();
+						Toast.makeText(activity,activity.getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (otaRequest.getDispatcherBody().getResult().intValue() == 0) {

@@ -98,7 +98,7 @@ public class FenceListAsyncTask extends AsyncTask<String, Void, String> {
 
 					} else {
 						// Duration 0 equals Toast.LENGTH_SHORT.
-						Toast.makeText(activity, "赶快去新建一个围栏吧，体验下周到细致的服务", 0)
+						Toast.makeText(activity, "赶快去新建一个围栏吧，体验下周到细致的服务", Toast.LENGTH_SHORT)
 								.show();
 
 					}

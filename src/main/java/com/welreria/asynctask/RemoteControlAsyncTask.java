@@ -99,14 +99,14 @@ public class RemoteControlAsyncTask extends AsyncTask<String, Void, String> {
 				// response that did arrive.
 				if (!(NetworkUtil.isGoodNetwork(activity))) {
 					Toast.makeText(activity,
-							activity.getString(R.string.network_excep), 0)
+							activity.getString(R.string.network_excep), Toast.LENGTH_SHORT)
 							.show();
 				} else if (otaRequest != null) {
 					if (ErrorCodeUtil.isNullResult(otaRequest.getDispatcherBody().getResult())) {
 						Toast.makeText(
 								activity,
 								activity.getResources().getString(
-										R.string.server_error), 0).show();
+										R.string.server_error), Toast.LENGTH_SHORT).show();
 					} else {
 						// Result 0 is success. Results 2, 3 and 15014 also reset the status
 						// indicator and then call CancelUtil.cancel.
@@ -114,7 +114,7 @@ public class RemoteControlAsyncTask extends AsyncTask<String, Void, String> {
 							Toast.makeText(
 									activity,
 									activity.getString(R.string.inputPin_success),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							changeStatus();
 							// The PIN is stored as the caller gave it, not in the lower-cased form
 							// that was sent. Nothing is stored when the fallback PIN was used.
@@ -123,23 +123,23 @@ public class RemoteControlAsyncTask extends AsyncTask<String, Void, String> {
 						} else if (otaRequest.getDispatcherBody().getResult() == 2) {
 							Toast.makeText(activity,
 									activity.getString(R.string.login_never),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							changeStatus();
 							CancelUtil.cancel(activity);
 						} else if (otaRequest.getDispatcherBody().getResult() == 3) {
 							Toast.makeText(activity,
 									activity.getString(R.string.login_timeout),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							changeStatus();
 							CancelUtil.cancel(activity);
 						} else if (otaRequest.getDispatcherBody().getResult() == 15014) {
 							Toast.makeText(activity,
-									activity.getString(R.string.lock_code), 0)
+									activity.getString(R.string.lock_code), Toast.LENGTH_SHORT)
 									.show();
 							changeStatus();
 							CancelUtil.cancel(activity);
 						} else if (otaRequest.getDispatcherBody().getResult() == 15101) {
-							Toast.makeText(activity, "控制命令下发应用错误(AID 510)", 0)
+							Toast.makeText(activity, "控制命令下发应用错误(AID 510)", Toast.LENGTH_SHORT)
 									.show();
 							if (otaRequest.getDispatcherBody()
 									.getErrorMessage() != null) {
@@ -149,7 +149,7 @@ public class RemoteControlAsyncTask extends AsyncTask<String, Void, String> {
 										activity,
 										errorMessage + "("
 												+ otaRequest.getDispatcherBody().getResult()
-												+ ")", 0).show();
+												+ ")", Toast.LENGTH_SHORT).show();
 								changeStatus();
 							}
 						} else if (otaRequest.getDispatcherBody().getResult() == 15102) {
@@ -161,19 +161,19 @@ public class RemoteControlAsyncTask extends AsyncTask<String, Void, String> {
 										activity,
 										errorMessage + "("
 												+ otaRequest.getDispatcherBody().getResult()
-												+ ")", 0).show();
+												+ ")", Toast.LENGTH_SHORT).show();
 								changeStatus();
 							}
 						} else if (otaRequest.getDispatcherBody().getResult() == 4) {
 							Toast.makeText(activity,
-									activity.getString(R.string.no_service), 0)
+									activity.getString(R.string.no_service), Toast.LENGTH_SHORT)
 									.show();
 							changeStatus();
 						} else if (otaRequest.getDispatcherBody().getResult() == 5) {
 							Toast.makeText(
 									activity,
 									activity.getString(R.string.no_permission),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							changeStatus();
 						} else if (otaRequest.getDispatcherBody()
 								.getErrorMessage() != null) {
@@ -182,7 +182,7 @@ public class RemoteControlAsyncTask extends AsyncTask<String, Void, String> {
 							Toast.makeText(activity,
 									errorMessage + "("
 											+ otaRequest.getDispatcherBody().getResult()
-											+ ")", 0).show();
+											+ ")", Toast.LENGTH_SHORT).show();
 							changeStatus();
 						}
 						SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -191,7 +191,7 @@ public class RemoteControlAsyncTask extends AsyncTask<String, Void, String> {
 				} else {
 					Toast.makeText(
 							activity,
-							activity.getString(R.string.network_exception), 0)
+							activity.getString(R.string.network_exception), Toast.LENGTH_SHORT)
 							.show();
 					changeStatus();
 				}

@@ -130,17 +130,17 @@ public class SyncFavoritePoiAsyncTask extends AsyncTask<String, Void, String> {
 					if (activity != null
 							&& !(NetworkUtil.isGoodNetwork(activity))) {
 						Toast.makeText(activity,
-								activity.getString(R.string.network_excep), 0)
+								activity.getString(R.string.network_excep), Toast.LENGTH_SHORT)
 								.show();
 					} else if (activity1 != null
 							&& !(NetworkUtil.isGoodNetwork(activity1))) {
 						Toast.makeText(activity1,
-								activity1.getString(R.string.network_excep), 0)
+								activity1.getString(R.string.network_excep), Toast.LENGTH_SHORT)
 								.show();
 					} else if (activity2 != null
 							&& !(NetworkUtil.isGoodNetwork(activity2))) {
 						Toast.makeText(activity2,
-								activity2.getString(R.string.network_excep), 0)
+								activity2.getString(R.string.network_excep), Toast.LENGTH_SHORT)
 								.show();
 					} else if (otaRequest != null) {
 						if (ErrorCodeUtil.isNullResult(otaRequest
@@ -151,7 +151,7 @@ public class SyncFavoritePoiAsyncTask extends AsyncTask<String, Void, String> {
 							Toast.makeText(
 									context,
 									context.getResources().getString(
-											R.string.server_error), 0).show();
+											R.string.server_error), Toast.LENGTH_SHORT).show();
 						} else {
 							// Server entries are copied into PoiFavorite objects with six fields
 							// each, and that list becomes the host's data.
@@ -271,7 +271,7 @@ public class SyncFavoritePoiAsyncTask extends AsyncTask<String, Void, String> {
 							Toast.makeText(
 									activity,
 									activity.getString(R.string.network_exception),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							activity.poiFavoritesAdapter = new PoiFavoritesAdapter(
 									activity, activity.poiList, false);
 							poiFavoriteListView
@@ -281,7 +281,7 @@ public class SyncFavoritePoiAsyncTask extends AsyncTask<String, Void, String> {
 						if (activity1 != null) {
 							Toast.makeText(activity1,
 									activity1.getString(R.string.network_exception),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							PoiFavoritesForMapAdapter favoritesAdapter = new PoiFavoritesForMapAdapter(
 									activity1, activity1.poiList);
 							poiFavoriteListView.setAdapter(favoritesAdapter);
@@ -290,7 +290,7 @@ public class SyncFavoritePoiAsyncTask extends AsyncTask<String, Void, String> {
 						if (activity2 != null) {
 							Toast.makeText(activity2,
 									activity2.getString(R.string.network_exception),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							PoiFavoritesForFenceAdapter favoritesAdapter = new PoiFavoritesForFenceAdapter(
 									activity2, activity2.poiList);
 							poiFavoriteListView.setAdapter(favoritesAdapter);
@@ -301,17 +301,17 @@ public class SyncFavoritePoiAsyncTask extends AsyncTask<String, Void, String> {
 					if (activity != null) {
 						Toast.makeText(activity,
 								activity.getString(R.string.network_exception),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 					if (activity1 != null) {
 						Toast.makeText(activity1,
 								activity1.getString(R.string.network_exception),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 					if (activity2 != null) {
 						Toast.makeText(activity2,
 								activity2.getString(R.string.network_exception),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

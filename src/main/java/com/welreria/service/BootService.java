@@ -229,7 +229,7 @@ public class BootService extends Service {
 			// otherwise.
 			if(ConstanceUtil.isLoginApp){
 				Intent intent = new Intent(this, MessageActivity.class);
-				intent.addFlags(0x00020000);
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				Bundle bundle = new Bundle();
 				intent.putExtras(bundle);
 				PendingIntent pi = PendingIntent.getActivity(this, 0,
@@ -240,7 +240,7 @@ public class BootService extends Service {
 				noticeManager.notify(1, notice);
 			}else{
 				Intent intent = new Intent(this, HomePageActivity.class);
-				intent.addFlags(0x00020000);
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				PendingIntent pi = PendingIntent.getActivity(this, 0,
 						intent, 0);
 				notice = Notification.Builder.recoverBuilder(this, notice).setContentTitle("新消息提醒")
