@@ -361,8 +361,6 @@ public class DownLoadingAdapter extends BaseAdapter{
 							// A new dialog is built on each tap and kept in the adapter field. Its
 							// item handler keeps the packageInfo, position and views of the row
 							// that was tapped.
-							dialog = null;
-							if(dialog == null) {
 								String[] items = {"立即更新", "进入展厅", "取消"};
 		                		dialog = new AlertDialog.Builder(context).setTitle("更新提示")   
 		                                .setItems(items, new DialogInterface.OnClickListener(){
@@ -420,9 +418,6 @@ public class DownLoadingAdapter extends BaseAdapter{
 											}
 		                                }).create();
 		                		dialog.show();
-							} else {
-								dialog.show() ;
-							}
 							
 						}
 					} else {
