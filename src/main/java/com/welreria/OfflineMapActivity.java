@@ -485,22 +485,22 @@ ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseList
 				}
 			}
 		}
-		if (currentLoadingCity.getName().equals(BEIJING)) {
+		if (oc.getName().equals(BEIJING)) {
 			beijing_status_textview.setText("下载失败");
 			beijing_status_textview.setTextColor(getResources().getColor(R.color.black_text));
 			beijing_size_textview.setTextColor(getResources().getColor(R.color.black_text));
 			beijingCity.setState("下载失败");
-		} else if (currentLoadingCity.getName().equals(SHANGHAI)) {
+		} else if (oc.getName().equals(SHANGHAI)) {
 			shanghai_status_textview.setText("下载失败");
 			shanghai_status_textview.setTextColor(getResources().getColor(R.color.black_text));
 			shanghai_size_textview.setTextColor(getResources().getColor(R.color.black_text));
 			shanghaiCity.setState("下载失败");
-		} else if (currentLoadingCity.getName().equals(TIANJIN)) {
+		} else if (oc.getName().equals(TIANJIN)) {
 			tianjin_status_textview.setText("下载失败");
 			tianjin_status_textview.setTextColor(getResources().getColor(R.color.black_text));
 			tianjin_size_textview.setTextColor(getResources().getColor(R.color.black_text));
 			tianjinCity.setState("下载失败");
-		} else if (currentLoadingCity.getName().equals(CHONGQING)) {
+		} else if (oc.getName().equals(CHONGQING)) {
 			chongqing_status_textview.setText("下载失败");
 			chongqing_status_textview.setTextColor(getResources().getColor(R.color.black_text));
 			chongqing_size_textview.setTextColor(getResources().getColor(R.color.black_text));
