@@ -28,7 +28,7 @@ public class PoiSqlite  extends SQLiteOpenHelper {
 	public SimpleDateFormat df  = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	@Override  
 	public void onCreate(SQLiteDatabase db) {  
-	    String doingSql = "Create table IF NOT EXISTS " + TABLE_NAME + "(" + FIELD_ID + " varchar(20)," 
+	    String doingSql = "Create table IF NOT EXISTS " + TABLE_NAME + "(" + FIELD_ID + " integer PRIMARY KEY autoincrement," 
 	    +FIELD_CONTENT+" varchar(200),"
 	    		+FIELD_TIME +" varchar(10) );";   	    
 	    db.execSQL(doingSql);
@@ -42,7 +42,7 @@ public class PoiSqlite  extends SQLiteOpenHelper {
 	} 
 	  
 	/**
-	 * Adds a new row on every call, even for content already stored. _id is left null.
+	 * Adds a new row on every call, even for content already stored. The table numbers it in _id.
 	 */
 	public void insert(String  poiNameList) { 
 		SQLiteDatabase db = this.getWritableDatabase();  
