@@ -77,10 +77,10 @@ public class RegionSettingRequestAsync extends AsyncTask<String, Void, String> {
 		if (operState == 1) {
 			position =new BasicPosition();
 			regionRequest = new RegionSettingReq();
-			// The cast drops any fractional part of the stored location. The same point is used as
+			// The stored location goes in millionths of a degree. The same point is used as
 			// centre, north-west and south-east corner.
-			position.setLatitude((int)Constants.currentLocation.latitude);
-			position.setLongitude((int)Constants.currentLocation.longitude);
+			position.setLatitude((int)(Constants.currentLocation.latitude * 1E6));
+			position.setLongitude((int)(Constants.currentLocation.longitude * 1E6));
 			regionRequest.setCenterPosition(position );
 			regionRequest.setNwPosition(position);
 			// The radius is fixed at 1000 with region id "310114". The switch is sent as off and
