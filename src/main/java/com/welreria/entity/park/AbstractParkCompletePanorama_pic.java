@@ -3,9 +3,9 @@ package com.welreria.entity.park;
 import org.codehaus.jackson.annotate.JsonTypeInfo;
 
 /**
- * Jackson picks the subclass from a class name stored in the item property.
+ * No type id is read, as item holds the picture itself: the declared wrapper binds.
  */
-@JsonTypeInfo(use = JsonTypeInfo.Id.CLASS, include = JsonTypeInfo.As.PROPERTY, property = "item")
+@JsonTypeInfo(use = JsonTypeInfo.Id.NONE, include = JsonTypeInfo.As.PROPERTY, property = "item")
 public abstract class AbstractParkCompletePanorama_pic {
 
 	public AbstractParkCompletePanorama_pic() {
